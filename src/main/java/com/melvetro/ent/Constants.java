@@ -1,0 +1,4 @@
+package com.melvetro.ent;
+
+public final class Constants {
+}

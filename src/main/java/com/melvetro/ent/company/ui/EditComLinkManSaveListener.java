@@ -1,0 +1,30 @@
+package com.melvetro.ent.company.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+class EditComLinkManSaveListener implements View.OnClickListener {
+    final EditComLinkManAC activity;
+
+    EditComLinkManSaveListener(EditComLinkManAC ac) {
+        activity = ac;
+    }
+
+    /**
+     * An empty field compares as "", so a missing "data" extra (null) never counts as unchanged.
+     * The text is compared untrimmed.
+     */
+    @Override
+    public void onClick(View v) {
+        String newValue = activity.linkmanEdit.getText().toString();
+        if (TextUtils.isEmpty(newValue)) {
+            newValue = "";
+        }
+        if (newValue.equals(activity.originalValue)) {
+            activity.finish();
+        } else {
+            activity.submit();
+        }
+
+    }
+}

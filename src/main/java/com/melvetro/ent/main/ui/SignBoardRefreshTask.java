@@ -1,0 +1,21 @@
+package com.melvetro.ent.main.ui;
+
+/**
+ * 结束加载更多并更新底部提示
+ * 
+ */
+ class SignBoardRefreshTask implements Runnable {
+
+	final SignBoardAC activity;
+
+	 SignBoardRefreshTask(SignBoardAC activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// Ends the load-more state first, then switches the footer hint to its false state.
+		activity.listView.stopLoadMore();
+		activity.setFooterHint(false, activity.listView);
+	}
+}

@@ -1,0 +1,18 @@
+package com.melvetro.ent.recruit.ui;
+
+/**
+ * Ends the load-more footer and shows the no-more-data text.
+ */
+class HistoryRefreshRunnable implements Runnable {
+    final HistoryTempletAc activity;
+
+    HistoryRefreshRunnable(HistoryTempletAc activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.listView.stopLoadMore();
+        activity.setFooterText(false, activity.listView);
+    }
+}
