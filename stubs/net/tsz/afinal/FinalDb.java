@@ -55,18 +55,18 @@ public class FinalDb {
 	}
 
 	/** Writes the entity's non-null fields (all but the id) into the rows the where-clause selects. */
-	public void update(Object entity, String where) {
+	public void update(Object entity, String where, String... whereArgs) {
 		checkTableExist(entity.getClass());
 		ContentValues values = values(entity, false);
 		if (values.size() > 0) {
-			helper.getWritableDatabase().update(tableName(entity.getClass()), values, where, null);
+			helper.getWritableDatabase().update(tableName(entity.getClass()), values, where, whereArgs);
 		}
 	}
 
-	public <T> List<T> findAllByWhere(Class<T> clazz, String where) {
+	public <T> List<T> findAllByWhere(Class<T> clazz, String where, String... whereArgs) {
 		checkTableExist(clazz);
 		List<T> list = new ArrayList<T>();
-		Cursor cursor = helper.getReadableDatabase().query(tableName(clazz), null, where, null, null, null, null);
+		Cursor cursor = helper.getReadableDatabase().query(tableName(clazz), null, where, whereArgs, null, null, null);
 		try {
 			while (cursor.moveToNext()) {
 				T entity = clazz.getDeclaredConstructor().newInstance();

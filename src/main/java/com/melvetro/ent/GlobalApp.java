@@ -34,6 +34,7 @@ public class GlobalApp extends Application {
 	public boolean isLocationReady = false;
 	public boolean isLoggingIn = false;
 	public boolean isConnected = false;
+	public boolean companyInfoChanged = false;
 	
 	public String locationLongitude;
 	public String locationLatitude;

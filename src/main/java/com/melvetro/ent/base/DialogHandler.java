@@ -19,7 +19,7 @@ public class DialogHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {
-		if (mAutoDismissDialog) LoadingDialog.getInstance().dismissDialog();
+		if (mAutoDismissDialog) LoadingDialog.getInstance().dismiss();
 	}
 	
 }

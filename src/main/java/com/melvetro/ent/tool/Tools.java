@@ -890,7 +890,7 @@ public class Tools
                 {
                     response = DesUtils.decrypt(t);
                 }
-                catch (IOException e)
+                catch (RuntimeException e)
                 {
 
                     e.printStackTrace();
@@ -968,7 +968,7 @@ public class Tools
                 {
                     response = DesUtils.decrypt(t);
                 }
-                catch (IOException e)
+                catch (RuntimeException e)
                 {
 
                     e.printStackTrace();
@@ -1047,7 +1047,7 @@ public class Tools
                 {
                     response = DesUtils.decrypt(t);
                 }
-                catch (IOException e)
+                catch (RuntimeException e)
                 {
 
                     e.printStackTrace();
@@ -1125,7 +1125,7 @@ public class Tools
                 {
                     response = DesUtils.decrypt(t);
                 }
-                catch (IOException e)
+                catch (RuntimeException e)
                 {
 
                     e.printStackTrace();

@@ -43,7 +43,7 @@ class AvatarUploadHandler extends Handler {
                         owner.hasPendingChange = true;
                         owner.hasLoadedCompany = true;
                         owner.logoUrl = (String) result.get("path");
-                        owner.updateAvatarInfo(owner.logoUrl);
+                        owner.saveLogoUrl(owner.logoUrl);
                         if (owner.hasLoadedCompany) {
                             owner.mApp.companyInfoChanged = true;
                             owner.setResult(120);

@@ -53,7 +53,7 @@ public class ChooseAddressAC extends BaseAC {
 	 * 
 	 * @param id
 	 */
-	private void saveAddress(int id) {
+	void saveAddress(int id) {
 		// Keys and values are parallel lists matched by position: "id" pairs with the resumeId
 		// extra, and the three region keys pair with province, city and county.
 		ArrayList<String> keys = new ArrayList<String>();
@@ -146,7 +146,7 @@ public class ChooseAddressAC extends BaseAC {
 		// Matches the current enterprise by openid. Only the first matching row is updated, and
 		// nothing happens when no row matches.
 		String where = "openid = '" + Tools.getCurrentEntOpenId(this.mPrefer) + "'";
-		FinalDb db = this.mApp.getFinalDb();
+		FinalDb db = this.mApp.getDatabase();
 		List<CompanyInfo> list = db.findAllByWhere(CompanyInfo.class, where);
 		if ((list != null) && (list.size() > 0)) {
 			CompanyInfo info = (CompanyInfo) list.get(0);

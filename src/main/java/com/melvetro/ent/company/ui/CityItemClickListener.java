@@ -14,8 +14,8 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         owner.province = owner.provinces.get(position).toString();
-        owner.provinceList.setVisibility(View.GONE);
-        owner.cityList.setVisibility(View.VISIBLE);
+        owner.provinceLv.setVisibility(View.GONE);
+        owner.cityLv.setVisibility(View.VISIBLE);
         owner.initCityList();
     }
 }

@@ -86,7 +86,7 @@ public class CompanyApproveAc extends BaseAC implements OnClickListener {
 	String licensePath;
 	private boolean isUploadingOrganize;
 	private boolean isUploadingLicense;
-	boolean unusedFlag;
+	boolean uploadSuccess;
 	
 	/**
 	 * 初始化view
@@ -127,7 +127,7 @@ public class CompanyApproveAc extends BaseAC implements OnClickListener {
 		this.submitButton = ((Button) findViewById(R.id.com_apr_submit_bt));
 	}
 
-	private void handleTypeSelected(OptionModel model) {
+	void handleTypeSelected(OptionModel model) {
 		switch (model.getType()) {
 		case 11:// 选择认证类型 企业 个人
 			this.typeText.setText(model.getDisContent());
@@ -230,7 +230,7 @@ public class CompanyApproveAc extends BaseAC implements OnClickListener {
 		this.uploadLicenseLayout.setOnClickListener(this);
 		this.idcardLayout.setOnClickListener(this);
 		this.submitButton.setOnClickListener(this);
-		this.picker.setOnItemSelectedListener(new CompanyApproveItemListener(this));
+		this.picker.setOnItemClickListener(new CompanyApproveItemListener(this));
 	}
 
 	

@@ -19,6 +19,6 @@ class CompanyApproveItemListener implements AdapterView.OnItemClickListener {
             owner.picker.dismiss();
         }
         OptionModel selectedOption = (OptionModel) parent.getItemAtPosition(position);
-        owner.updateSelectedOption(selectedOption);
+        owner.handleTypeSelected(selectedOption);
     }
 }

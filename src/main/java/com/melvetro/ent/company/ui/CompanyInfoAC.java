@@ -177,7 +177,7 @@ public class CompanyInfoAC extends BaseAC implements View.OnClickListener {
 		// Looks up the cached company by the open id stored at login. With no matching row nothing
 		// is shown.
 		String openId = mPrefer.getString("last_login_company_open_id", "");
-		List<CompanyInfo> data = mApp.getFinalDb().findAllByWhere(CompanyInfo.class,"openId = '" + openId+ "'");
+		List<CompanyInfo> data = mApp.getDatabase().findAllByWhere(CompanyInfo.class,"openId = '" + openId+ "'");
 		// Only the first matching row is displayed; further rows with the same open id are
 		// ignored.
 		if (data != null && data.size() > 0)
@@ -265,9 +265,9 @@ public class CompanyInfoAC extends BaseAC implements View.OnClickListener {
 	 * Writes the URL into the first cached row for the current open id. If there is no row,
 	 * nothing is written.
 	 */
-	private void saveLogoUrl(String url) {
+	void saveLogoUrl(String url) {
 		String whereClause = "openid = '"+ Tools.getCurrentEntOpenId(mPrefer) + "'";
-		FinalDb finalDb = mApp.getFinalDb();
+		FinalDb finalDb = mApp.getDatabase();
 		@SuppressWarnings("unchecked")
 		List<CompanyInfo> companyInfoList = finalDb.findAllByWhere(CompanyInfo.class, whereClause);
 		if (companyInfoList != null && companyInfoList.size() > 0) {
@@ -285,8 +285,8 @@ public class CompanyInfoAC extends BaseAC implements View.OnClickListener {
 		// Built once and reused on later clicks, so the item listeners are set only once.
 		if (photoPopup == null) {
 			photoPopup = new ActionSheetPopup(this, new String[] {getString(R.string.choose_from_pic), getString(R.string.take_photo)});
-			photoPopup.setFirstItemListener(new CompanyInfoPickPicListener(this));
-			photoPopup.setSecondItemListener(new CompanyInfoOpenCameraListener(this));
+			photoPopup.setFirstItemClickListener(new CompanyInfoPickPicListener(this));
+			photoPopup.setSecondItemClickListener(new CompanyInfoOpenCameraListener(this));
 		}
 		photoPopup.showAtLocation(findViewById(R.id.ac_cpi_rl),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}

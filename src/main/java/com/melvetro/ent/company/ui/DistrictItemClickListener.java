@@ -17,6 +17,6 @@ class DistrictItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Address selectedAddress = (Address) parent.getItemAtPosition(position);
         owner.county = selectedAddress.getCounty();
-        owner.updateCompanyRegion(position);
+        owner.saveAddress(position);
     }
 }

@@ -76,7 +76,7 @@ public class EditComLandPhoneAC extends BaseAC
 		// Updates only the first cached row for the current open id. If there is none, nothing is
 		// written.
 		String whereClause = "openid = '" + Tools.getCurrentEntOpenId(mPrefer) + "'";
-		FinalDb finalDb = mApp.getFinalDb();
+		FinalDb finalDb = mApp.getDatabase();
 		@SuppressWarnings("unchecked")
 		List<CompanyInfo> companyInfoList = finalDb.findAllByWhere(CompanyInfo.class, whereClause);
 		if (companyInfoList != null && companyInfoList.size() > 0)

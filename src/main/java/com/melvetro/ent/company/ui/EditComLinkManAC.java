@@ -41,8 +41,8 @@ public class EditComLinkManAC extends BaseAC {
     }
 
     private void bindListeners() {
-        headBar.setOnBackClickListener(new EditComLinkManBackListener(this));
-        headBar.setOnConfirmClickListener(new EditComLinkManSaveListener(this));
+        headBar.setLeftClickListener(new EditComLinkManBackListener(this));
+        headBar.setRightClickListener(new EditComLinkManSaveListener(this));
     }
 
     private void loadValue() {
@@ -80,7 +80,7 @@ public class EditComLinkManAC extends BaseAC {
         String openId = Tools.getCurrentEntOpenId(mPrefer);
         StringBuilder where = new StringBuilder();
         where.append("openid").append(" = ").append("'" + openId + "'");
-        FinalDb db = mApp.b();
+        FinalDb db = mApp.getDatabase();
         List<CompanyInfo> list = db.findAllByWhere(CompanyInfo.class, where.toString());
         if (list != null && list.size() > 0) {
             CompanyInfo c = list.get(0);

@@ -41,8 +41,8 @@ public class EditComLinkPhoneAC extends BaseAC {
     }
 
     private void bindListeners() {
-        headBar.setOnBackClickListener(new EditComLinkPhoneBackListener(this));
-        headBar.setOnConfirmClickListener(new EditComLinkPhoneSaveListener(this));
+        headBar.setLeftClickListener(new EditComLinkPhoneBackListener(this));
+        headBar.setRightClickListener(new EditComLinkPhoneSaveListener(this));
     }
 
     private void loadValue() {
@@ -80,7 +80,7 @@ public class EditComLinkPhoneAC extends BaseAC {
         String openId = Tools.getCurrentEntOpenId(mPrefer);
         StringBuilder where = new StringBuilder();
         where.append("openid").append(" = ").append("'" + openId + "'");
-        FinalDb db = mApp.b();
+        FinalDb db = mApp.getDatabase();
         List<CompanyInfo> list = db.findAllByWhere(CompanyInfo.class, where.toString());
         if (list != null && list.size() > 0) {
             CompanyInfo c = list.get(0);

@@ -19,12 +19,12 @@ class ProvinceItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Address selectedAddress = (Address) parent.getItemAtPosition(position);
         owner.city = selectedAddress.getCity();
-        owner.provinceList.setVisibility(View.GONE);
-        owner.cityList.setVisibility(View.GONE);
-        owner.countyList.setVisibility(View.VISIBLE);
+        owner.provinceLv.setVisibility(View.GONE);
+        owner.cityLv.setVisibility(View.GONE);
+        owner.countyLv.setVisibility(View.VISIBLE);
         owner.counties = new ArrayList<>();
         owner.countyAdapter = new CompanyAddressAdapter(owner.counties, owner);
-        owner.countyList.setAdapter(owner.countyAdapter);
+        owner.countyLv.setAdapter(owner.countyAdapter);
         owner.loadCities(owner.city);
     }
 }

@@ -24,7 +24,7 @@ class SelectAddressHandler extends DialogHandler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                owner.saveAddress(owner.address);
+                owner.updateCompanyRegion(owner.address);
                 LoadingDialog.getInstance().dismiss();
                 Intent intent = new Intent();
                 intent.putExtra("selctItem", owner.fullAddress);

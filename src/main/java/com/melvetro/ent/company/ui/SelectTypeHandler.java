@@ -24,7 +24,7 @@ class SelectTypeHandler extends DialogHandler {
         Intent intent;
         switch (msg.what) {
             case 0:
-                owner.updateSelectedType(owner.selectedValue);
+                SelectTypeInfoAC.dispatchSaveValue(owner, owner.selectedValue);
                 LoadingDialog.getInstance().dismiss();
                 intent = new Intent();
                 intent.putExtra("selectItem", owner.pendingValue);

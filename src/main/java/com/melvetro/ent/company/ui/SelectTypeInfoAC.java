@@ -85,7 +85,7 @@ public class SelectTypeInfoAC extends BaseAC {
     }
 
     private void bindListeners() {
-        headBar.setOnBackClickListener(new SelectTypeBackListener(this));
+        headBar.setLeftClickListener(new SelectTypeBackListener(this));
         listView.setOnItemClickListener(new SelectTypeItemClickListener(this));
     }
 
@@ -157,7 +157,7 @@ public class SelectTypeInfoAC extends BaseAC {
         String openId = Tools.getCurrentEntOpenId(mPrefer);
         StringBuilder where = new StringBuilder();
         where.append("openid").append(" = ").append("'" + openId + "'");
-        FinalDb db = mApp.b();
+        FinalDb db = mApp.getDatabase();
         List<CompanyInfo> infoList = db.findAllByWhere(CompanyInfo.class, where.toString());
         if (infoList != null && infoList.size() > 0) {
             CompanyInfo en = infoList.get(0);

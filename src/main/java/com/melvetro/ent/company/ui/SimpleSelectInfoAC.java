@@ -73,7 +73,7 @@ public class SimpleSelectInfoAC extends BaseAC {
     }
 
     private void bindListeners() {
-        headBar.setOnBackClickListener(new SimpleSelectBackListener(this));
+        headBar.setLeftClickListener(new SimpleSelectBackListener(this));
         listView.setOnItemClickListener(new SimpleSelectItemListener(this));
     }
 

@@ -21,7 +21,7 @@ public class MyReplyParser extends BaseResponse {
 	@Override
 	public HashMap<String, Object> toMap() throws JSONException {
 	    HashMap<String, Object> map = new HashMap<String, Object>();
-		map.put("stats", stats);
+		map.put("stats", status);
 		map.put("message", message);
 
 		String scount = json.getString("count");

@@ -67,7 +67,7 @@ public class LoginAC extends BaseAC implements View.OnClickListener {
         String companyid = info.getCompanyid();
         String entname = info.getEntname();
 
-        FinalDb finalDb = mApp.getFinalDb();
+        FinalDb finalDb = mApp.getDatabase();
         // 单引号转义,防止拼接查询条件被注入
         String where = "openId = '" + String.valueOf(openid).replace("'", "''") + "'";
         List<CompanyInfo> list = finalDb.findAllByWhere(CompanyInfo.class, where);
@@ -84,7 +84,7 @@ public class LoginAC extends BaseAC implements View.OnClickListener {
             Tools.saveLoginUserInfo(mPrefer, true, phone, pass, token, openid, companyid, entname);
         } catch (Exception e) {
             e.printStackTrace();
-            mApp.resetLogin();
+            mApp.clearLastLogin();
             Toast.makeText(this, R.string.please_login_agian, Toast.LENGTH_LONG).show();
             return;
         }
@@ -94,7 +94,7 @@ public class LoginAC extends BaseAC implements View.OnClickListener {
     }
 
     private void bindListeners() {
-        headBar.attach(this);
+        headBar.setOnClickListener(this);
         usernameEdit.setOnFocusChangeListener(new LoginFocusChangeListener(this));
         pwdEdit.setOnFocusChangeListener(new LoginFocusChangeListener(this));
         usernameEdit.addTextChangedListener(new ClearTextViewTextWatcher(usernameClear));

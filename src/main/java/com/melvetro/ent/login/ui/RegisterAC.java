@@ -146,7 +146,7 @@ public class RegisterAC extends BaseAC implements View.OnClickListener {
 	}
 
 	private void bindListeners() {
-		headBar.setListener(new RegisterBackClickListener(this));
+		headBar.setLeftClickListener(new RegisterBackClickListener(this));
 		
 		nameEdit.setOnFocusChangeListener(new RegisterFocusChangeListener(this));
 		phoneEdit.setOnFocusChangeListener(new RegisterFocusChangeListener(this));

@@ -102,7 +102,7 @@ public class RegisterEnterpriseAC extends BaseAC implements View.OnClickListener
 	}
 	
 	private void bindListeners() {
-		headBar.setListener(new EnterpriseBackClickListener(this));
+		headBar.setLeftClickListener(new EnterpriseBackClickListener(this));
 		
 		industryLayout.setOnClickListener(this);
 		
@@ -233,7 +233,7 @@ public class RegisterEnterpriseAC extends BaseAC implements View.OnClickListener
 		String openId = cInfo.getOpenid();
 		String companyId = cInfo.getCompanyid();
 		String entName = cInfo.getEntname();
-		FinalDb fd = mApp.getFinalDb();
+		FinalDb fd = mApp.getDatabase();
 		// openId is quoted into the where clause, so its single quotes are doubled
 		String where = "openId = '" + (openId == null ? null : openId.replace("'", "''")) + "'";
 		List<CompanyInfo> result = fd.findAllByWhere(CompanyInfo.class, where);
@@ -253,7 +253,7 @@ public class RegisterEnterpriseAC extends BaseAC implements View.OnClickListener
 			finish();
 		} catch (Exception e) {
 			e.printStackTrace();
-			mApp.clearLoginInfo();
+			mApp.clearLastLogin();
 			Toast.makeText(this, R.string.please_login_agian, Toast.LENGTH_LONG).show();
 			backToLogin();
 		}

@@ -91,7 +91,7 @@ public class RetrievePasswordAC extends BaseAC implements View.OnClickListener {
 	}
 	
 	private void bindListeners() {
-		headBar.setListener(new RetrievePasswordClickListener(this));
+		headBar.setLeftClickListener(new RetrievePasswordClickListener(this));
 		
 		nextStepButton.setOnClickListener(this);
 	}
@@ -154,7 +154,7 @@ public class RetrievePasswordAC extends BaseAC implements View.OnClickListener {
 		String openId = cInfo.getOpenid();
 		String companyId = cInfo.getCompanyid();
 		String entName = cInfo.getEntname();
-		FinalDb fd = mApp.getFinalDb();
+		FinalDb fd = mApp.getDatabase();
 		// openId is quoted into the where clause, so its single quotes are doubled
 		String where = "openId = '" + (openId == null ? null : openId.replace("'", "''")) + "'";
 		List<CompanyInfo> result = fd.findAllByWhere(CompanyInfo.class, where);
@@ -167,7 +167,7 @@ public class RetrievePasswordAC extends BaseAC implements View.OnClickListener {
 			Tools.saveLoginUserInfo(mPrefer, true, phone, newPassword, token, openId, companyId, entName);
 		} catch (Exception e) {
 			e.printStackTrace();
-			mApp.clearLoginInfo();
+			mApp.clearLastLogin();
 			Toast.makeText(this, R.string.please_login_agian, Toast.LENGTH_LONG).show();
 			return;
 		}

@@ -52,7 +52,7 @@ public class SimpleWebViewAC extends BaseAC {
 	}
 
 	private void setListeners() {
-		head.setBackListener(new SimpleWebViewBackClickListener(this));
+		head.setLeftClickListener(new SimpleWebViewBackClickListener(this));
 		webView.setWebViewClient(new SimpleWebViewClient(this));
         webView.setWebChromeClient(new SimpleWebChromeClient(this));
 	}

@@ -16,7 +16,7 @@ import com.melvetro.ent.tool.Tools;
 public class StartupAC extends BaseAC {
 	
 	private void initDb() {
-		mApp.getDb().checkTableExist(CompanyInfo.class);
+		mApp.getDatabase().checkTableExist(CompanyInfo.class);
 	}
 
 	/**

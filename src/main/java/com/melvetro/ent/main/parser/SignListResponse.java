@@ -34,7 +34,7 @@ public class SignListResponse extends BaseResponse {
         if (!TextUtils.isDigitsOnly(count))count = "0";
         map.put("count", count);
         if(json.has("stablesetup")){
-            HashMap<String, List<String>> maps = ScheduleUtil.spiltKeyValue(json.getString("stablesetup"));
+            HashMap<String, Object> maps = ScheduleUtil.spiltKeyValue(json.getString("stablesetup"));
             if (maps != null){
                 map.put("keyList",maps.get("keyList"));
                 map.put("valueList",maps.get("valueList"));

@@ -18,7 +18,7 @@ class AddToTalentPoolClickListener implements View.OnClickListener
 	{
 		// The dialog closes before the request starts; the result arrives in
 		// AddToTalentPoolHandler.
-		activity.talentPoolDialog.dismiss();
+		activity.downResumeDialog.dismiss();
 		Tools.addToTalentPool(activity, activity.mPrefer,
 				new AddToTalentPoolHandler(activity), activity.userOpenId);
 	}

@@ -34,7 +34,7 @@ class AddToTalentPoolHandler extends DialogHandler
 			// reports the join to the caller.
 			case 0:// 加入人才库成功
 				// 隐藏"加入人才库"控件
-				activity.titleBar.setRightVisibility(View.INVISIBLE);
+				activity.titleBar.setRightButtonVisibility(View.INVISIBLE);
 				// 显示电话号码
 				activity.phoneTv.setText(activity.phone);
 				// 将这个人加入人才库这个状态也写成true

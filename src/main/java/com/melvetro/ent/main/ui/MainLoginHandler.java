@@ -4,7 +4,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.melvetro.ent.base.DialogHandler;
-import com.melvetro.ent.chat.page.HomeTabPage;
+import com.melvetro.ent.chat.fragment.HomeTabPage;
 import com.melvetro.ent.customview.LoadingDialog;
 import com.melvetro.ent.tool.LogUtils;
 
@@ -24,14 +24,14 @@ class MainLoginHandler extends DialogHandler {
         switch (msg.what) {
             case 998:
                 // Both outcomes close the loading dialog first.
-                LoadingDialog.getInstance().closeDialog();
+                LoadingDialog.getInstance().dismiss();
                 Toast.makeText(activity, "登录嘻嘻失败，请再次尝试", Toast.LENGTH_LONG)
                         .show();
                 break;
             case 999:
                 activity.chatLoggedIn = true;
                 LogUtils.i("wk", "手动登录嘻嘻成功");
-                LoadingDialog.getInstance().closeDialog();
+                LoadingDialog.getInstance().dismiss();
                 if (activity.chatFragment == null) {
                     activity.chatFragment = new HomeTabPage();
                 }

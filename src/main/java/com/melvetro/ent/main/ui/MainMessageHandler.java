@@ -28,7 +28,7 @@ class MainMessageHandler extends DialogHandler{
 		case 999:
 			context.chatLoggedIn = true;
 			LogUtils.i("wk", "自动登录嗡嗡成功");
-			LoadingDialog.getInstance().dismissDialog();
+			LoadingDialog.getInstance().dismiss();
 			if (context.chatFragment == null) {
 				context.chatFragment = new HomeTabPage();
 			}
@@ -40,7 +40,7 @@ class MainMessageHandler extends DialogHandler{
 			}
 			break;
 		case 998:
-			LoadingDialog.getInstance().dismissDialog();
+			LoadingDialog.getInstance().dismiss();
 			Toast.makeText(context, "登录嗡嗡失败，请再次尝试", Toast.LENGTH_LONG).show();
 			break;
 

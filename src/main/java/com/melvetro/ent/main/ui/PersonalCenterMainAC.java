@@ -17,7 +17,7 @@ import android.widget.Toast;
 import com.melvetro.ent.BaseAC;
 import com.melvetro.ent.GlobalApp;
 import com.melvetro.ent.R;
-import com.melvetro.ent.common.chat.ChatIdCodec;
+import com.melvetro.ent.chat.util.ChatIdCodec;
 import com.melvetro.ent.common.chat.LogoutHelper;
 import com.melvetro.ent.customview.CircleImageView;
 import com.melvetro.ent.customview.GravityChangeTextView;
@@ -384,7 +384,7 @@ public class PersonalCenterMainAC extends BaseAC implements View.OnClickListener
     }
 
     private void setListeners(){
-        titleBar.setLeftButtonClickListener(new FinishClickListener(this));
+        titleBar.setLeftClickListener(new FinishClickListener(this));
         videoContainerRl.setOnClickListener(this);
     }
 
@@ -487,11 +487,11 @@ public class PersonalCenterMainAC extends BaseAC implements View.OnClickListener
      */
     final void showDownResumeDialog() {
         downResumeDialog = new TwoButtonDialog(this, "提示", getResources().getString(R.string.down_resume_tip), 1);
-        downResumeDialog.setPositiveText("确定");
-        downResumeDialog.setNegativeText("取消");
+        downResumeDialog.setConfirmText("确定");
+        downResumeDialog.setCancelText("取消");
         downResumeDialog.show();
         // Confirming adds this person to the talent pool.
-        downResumeDialog.setOnPositiveClickListener(new AddToTalentPoolClickListener(this));
+        downResumeDialog.setConfirmListener(new AddToTalentPoolClickListener(this));
     }
 
     /**
@@ -509,11 +509,11 @@ public class PersonalCenterMainAC extends BaseAC implements View.OnClickListener
             default:
                 break;
         }
-        confirmDialog.setPositiveText("确定");
-        confirmDialog.setNegativeText("取消");
+        confirmDialog.setConfirmText("确定");
+        confirmDialog.setCancelText("取消");
         confirmDialog.show();
         // target is the applyId taken from the intent.
-        confirmDialog.setOnPositiveClickListener(new SubmitRecruitRequestClickListener(this, target));
+        confirmDialog.setConfirmListener(new SubmitRecruitRequestClickListener(this, target));
     }
 
     @Override

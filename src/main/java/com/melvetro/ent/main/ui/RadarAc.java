@@ -88,7 +88,7 @@ public class RadarAc extends BaseAC implements View.OnClickListener{
 	 * 
 	 * @param person 人员实体
 	 */
-	private void addPersonOverlay(RadarEntity person) {
+	void addPersonOverlay(RadarEntity person) {
 
 		// 位置
 		LatLng llText = new LatLng(Double.parseDouble(person.getLocY()),
@@ -112,7 +112,7 @@ public class RadarAc extends BaseAC implements View.OnClickListener{
 	 * @param model
 	 *            click的item
 	 */
-	private void onOptionSelected(OptionModel model) {
+	void onOptionSelected(OptionModel model) {
 		// Type 5 is the value initWorkTypeOptions gives every work type option.
 		switch (model.getType()) {
 		case 5: // 工作类型
@@ -139,7 +139,7 @@ public class RadarAc extends BaseAC implements View.OnClickListener{
 	 * 
 	 * @param clickable
 	 */
-	private void setControlsClickable(boolean clickable) {
+	void setControlsClickable(boolean clickable) {
 		// Disabled at the start of a search so the filters and the scan button cannot be changed
 		// while a count runs.
 		baseOpText.setClickable(clickable);
@@ -188,12 +188,12 @@ public class RadarAc extends BaseAC implements View.OnClickListener{
 	 * 绑定listener：该activity控件点击 item点击 确定按钮点击等等
 	 */
 	private void bindListeners() {
-		titleBar.setOnLeftClickListener(this);
+		titleBar.setLeftClickListener(this);
 		baseOpText.setOnClickListener(this);
 		workTypeText.setOnClickListener(this);
 		scanText.setOnClickListener(this);
 		scanLayout.setOnClickListener(this);
-		workTypePopup.setOnOptionClickListener(new RadarItemClickListener(this));
+		workTypePopup.setOnItemClickListener(new RadarItemClickListener(this));
 	}
 
 	/**

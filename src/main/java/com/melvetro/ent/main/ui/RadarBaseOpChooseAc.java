@@ -211,7 +211,7 @@ public class RadarBaseOpChooseAc extends BaseAC implements View.OnClickListener 
 	 */
 	private void bindListeners() {
 		// 返回按钮点击
-		titleBar.setOnLeftClickListener(new RadarBackClickListener(this));
+		titleBar.setLeftClickListener(new RadarBackClickListener(this));
 		searchBtn.setOnClickListener(this);
 		// 设置option点击
 		sexLayout.setOnClickListener(this); // 性别
@@ -219,7 +219,7 @@ public class RadarBaseOpChooseAc extends BaseAC implements View.OnClickListener 
 		videoLayout.setOnClickListener(this); // 视频
 		healthLayout.setOnClickListener(this); // 健康证
 		// 选项弹窗child item click
-		optionPopup.setOnOptionClickListener(new RadarOptionClickListener(this));
+		optionPopup.setOnItemClickListener(new RadarOptionClickListener(this));
 	}
 
 	/**

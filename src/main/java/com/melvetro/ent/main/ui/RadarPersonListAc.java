@@ -123,7 +123,7 @@ public class RadarPersonListAc extends BaseAC implements View.OnClickListener {
 	 *            是否有更多页
 	 * @param listView
 	 */
-	private void setFootHint(boolean hasMore, XListView listView) {
+	void setFootHint(boolean hasMore, XListView listView) {
 		listView.setFootReadyText(hasMore ? R.string.xlistview_footer_hint_ready
 				: R.string.have_no_datas_to_load_more);
 	}
@@ -236,7 +236,7 @@ public class RadarPersonListAc extends BaseAC implements View.OnClickListener {
 	}
 
 	private void loadCompanyPhone() {
-		List<CompanyInfo> companys = mApp.getDb().findAllByWhere(
+		List<CompanyInfo> companys = mApp.getDatabase().findAllByWhere(
 				CompanyInfo.class,
 				"openId = '"
 						+ mPrefer.getString("last_login_company_open_id", "")
@@ -258,7 +258,7 @@ public class RadarPersonListAc extends BaseAC implements View.OnClickListener {
 		StringBuilder sbuilder = new StringBuilder();
 		for (PersonEntity person : selectedPersons) {
 			// Each id is followed by a comma. Ids 3 and 7 give "3,7,".
-			String c = person.getUserId() + ",";
+			String c = person.getPhone() + ",";
 			sbuilder.append(c);
 		}
 		RadarNoticeTask task = new RadarNoticeTask(this,

@@ -26,7 +26,7 @@ class RadarPersonListOpHandler extends DialogHandler {
 				Toast.makeText(activity, dec, Toast.LENGTH_SHORT).show();
 
 				if(activity.selectedId != -1){
-					activity.adapter.selectItem(activity.selectedId).setState(1);
+					activity.adapter.getPerson(activity.selectedId).setStatus(1);
 					activity.adapter.notifyDataSetChanged();
 				}
 				break;

@@ -129,7 +129,7 @@ public class RadarPubRecruitPersonListAc extends BaseAC implements
 	 *            是否有更多页
 	 * @param listView
 	 */
-	private void setFootHint(boolean hasMore, XListView listView) {
+	void setFootHint(boolean hasMore, XListView listView) {
 		listView.setFootReadyText(hasMore ? R.string.xlistview_footer_hint_ready
 				: R.string.have_no_datas_to_load_more);
 	}

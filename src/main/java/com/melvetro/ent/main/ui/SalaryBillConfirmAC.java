@@ -113,7 +113,7 @@ public class SalaryBillConfirmAC extends BaseAC implements View.OnClickListener 
 	 * 
 	 * @param sum
 	 */
-	private void recordPageSum(float sum) {
+	void recordPageSum(float sum) {
 		HashMap<Integer, Float> sums;
 		// Any status other than 0 uses the second map.
 		if (this.status == 0) {
@@ -350,7 +350,7 @@ public class SalaryBillConfirmAC extends BaseAC implements View.OnClickListener 
 	 *            是否有更多页
 	 * @param listView
 	 */
-	private void setFootHint(boolean hasMore, XListView listView) {
+	void setFootHint(boolean hasMore, XListView listView) {
 		listView.setFootReadyText(hasMore ? R.string.xlistview_footer_hint_ready
 				: R.string.have_no_datas_to_load_more);
 	}

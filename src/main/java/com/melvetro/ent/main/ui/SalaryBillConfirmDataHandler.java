@@ -13,6 +13,7 @@ import com.melvetro.ent.tool.Tools;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 class SalaryBillConfirmDataHandler extends DialogHandler {
 	final SalaryBillConfirmAC activity;
@@ -56,11 +57,11 @@ class SalaryBillConfirmDataHandler extends DialogHandler {
 					//添加总额
 					Float sum = (Float) data.get("sumSalaryPerPage");
 					// The per-page sum is passed on before rows are appended; a missing value
-					// reaches onSumChanged as null.
-					activity.onSumChanged(sum);
+					// reaches recordPageSum as null.
+					activity.recordPageSum(sum);
 
 					//将获取的数据添加到bills中
-					final ArrayList<SalaryBill> bills = activity.bills;
+					final List<SalaryBill> bills = activity.bills;
 					bills.addAll(workerList);
 
 

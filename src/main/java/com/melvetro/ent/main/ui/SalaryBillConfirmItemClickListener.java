@@ -21,7 +21,7 @@ class SalaryBillConfirmItemClickListener implements AdapterView.OnItemClickListe
 		// Opens the detail screen with the bill as "dataMap", plus job fields taken from this
 		// screen's extras.
 		SalaryBill bill = (SalaryBill) parent.getItemAtPosition(position);
-		HashMap<String, String> data = Tools.convertToHashMap(bill);
+		HashMap<Integer, String> data = Tools.convertToHashMap(bill);
 		Intent intent = new Intent(activity, SalaryBillDetailAC.class);
 		intent.putExtra("dataMap", data);
 		intent.putExtra("status", activity.status);

@@ -110,7 +110,7 @@ public class SalaryBillDetailAC extends BaseAC{
 	}
 	
 	private void initListeners(){
-		headView.setOnTitleBarClickListener(new SalaryBillDetailBackListener(this));
+		headView.setLeftClickListener(new SalaryBillDetailBackListener(this));
 	}
 	
 	private void loadHeaderInfo(){

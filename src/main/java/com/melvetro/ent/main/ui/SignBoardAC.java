@@ -82,13 +82,13 @@ public class SignBoardAC extends BaseAC implements View.OnClickListener{
 		xlv.setPullRefreshEnable(false);
 	}
 	//更改上拉加载更多的Hint提示
-	private void setFooterHint(boolean hasMore,XListView xlv){
+	void setFooterHint(boolean hasMore,XListView xlv){
 		int hint = hasMore?R.string.xlistview_footer_hint_ready:R.string.have_no_datas_to_load_more;
 		xlv.setFootReadyText(hint);
 	}
 	//初始化点击事件
 	private void initListeners(){
-		headView.setOnTitleBarClickListener(new SignBoardBackListener(this));
+		headView.setLeftClickListener(new SignBoardBackListener(this));
 		listView.setXListViewListener(new SignBoardLoadListener(this));
 		listView.setOnItemClickListener(new SignBoardItemClickListener(this));
 	}

@@ -128,13 +128,13 @@ public class SignBoardDetailsAC extends BaseAC implements View.OnClickListener{
 		xlv.setPullLoadEnable(false);
 	}
 	//更改上拉加载更多的Hint提示
-	private void setFooterHint(boolean hasMore,XListView xlv){
+	void setFooterHint(boolean hasMore,XListView xlv){
 		int hint = hasMore?R.string.xlistview_footer_hint_ready:R.string.have_no_datas_to_load_more;
 		xlv.setFootReadyText(hint);
 	}
 	//初始化点击事件
 	private void initListeners(){
-		headView.setOnTitleBarClickListener(new SignBoardDetailsBackListener(this));
+		headView.setLeftClickListener(new SignBoardDetailsBackListener(this));
 		backImage.setOnClickListener(this);
 		forwardImage.setOnClickListener(this);
 		listView.setXListViewListener(new SignBoardDetailsLoadListener(this));

@@ -91,7 +91,7 @@ public class SimpleWebViewAC extends BaseAC{
 	}
 	
 	private void initListeners(){
-		headView.setOnTitleBarClickListener(new SimpleWebViewBackListener(this));
+		headView.setLeftClickListener(new SimpleWebViewBackListener(this));
 		// These listeners must be attached before loadUrl, so the first page load is reported.
 		webView.setWebViewClient(new SimpleWebViewClient(this));
 		webView.setWebChromeClient(new SimpleWebViewChromeClient(this));

@@ -40,7 +40,7 @@ class SubmitRecruitRequestClickListener implements View.OnClickListener
 		}
 		task.execute(params);
 		// The invite dialog closes only after the task has been started.
-		activity.inviteDialog.dismiss();
+		activity.confirmDialog.dismiss();
 	}
 
 }

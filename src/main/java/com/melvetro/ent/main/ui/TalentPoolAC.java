@@ -83,13 +83,13 @@ public class TalentPoolAC extends BaseAC implements View.OnClickListener{
 		xlv.setPullLoadEnable(false);
 	}
 	//更改上拉加载更多的Hint提示
-	private void setFooterHint(boolean hasMore,XListView xlv){
+	void setFooterHint(boolean hasMore,XListView xlv){
 		int hint = hasMore?R.string.xlistview_footer_hint_ready:R.string.have_no_datas_to_load_more;
 		xlv.setFootReadyText(hint);
 	}
 	//初始化点击事件
 	private void initListeners(){
-		headView.setOnTitleBarClickListener(new TalentPoolBackClickListener(this));
+		headView.setLeftClickListener(new TalentPoolBackClickListener(this));
 		listView.setXListViewListener(new TalentPoolLoadListener(this));
 		listView.setOnItemClickListener(new TalentPoolItemClickListener(this));
 	}

@@ -92,7 +92,7 @@ public class TalentSearchAC extends BaseAC implements
 	}
 
 	private void bindListeners() {
-		titleBar.setOnBackClickListener(new SearchBackClickListener(this));
+		titleBar.setLeftClickListener(new SearchBackClickListener(this));
 		searchButton.setOnClickListener(this);
 
 		sexLayout.setOnClickListener(this);

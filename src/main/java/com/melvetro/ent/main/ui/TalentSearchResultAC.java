@@ -59,6 +59,7 @@ public class TalentSearchResultAC extends BaseAC implements View.OnClickListener
 	boolean loadingMore;
 	boolean loadingFooter = false;
 	boolean hasMoreFlag = true;
+	boolean dataLoaded;
 	
 	int heightOffset;
 	int pageOffset;
@@ -105,7 +106,7 @@ public class TalentSearchResultAC extends BaseAC implements View.OnClickListener
 	}
 	
 	private void bindListeners(){
-		titleBar.setOnBackClickListener(new TalentSearchResultBackClickListener(this));
+		titleBar.setLeftClickListener(new TalentSearchResultBackClickListener(this));
 		selectAllView.setOnClickListener(this);
 		downloadView.setOnClickListener(this);
 		listView.setXListViewListener(new TalentSearchResultLoadListener(this));

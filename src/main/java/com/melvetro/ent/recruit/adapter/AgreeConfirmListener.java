@@ -19,7 +19,7 @@ class AgreeConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// 弹出框显示正在提交（请求）
-		LoadingDialog.getInstance().showLoading(owner.activity,
+		LoadingDialog.getInstance().show(owner.activity,
 				owner.activity.getString(R.string.pdm_now_submit_request),
 				false);
 		InterviewTask interviewTask = new InterviewTask(

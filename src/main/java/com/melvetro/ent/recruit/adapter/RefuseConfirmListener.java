@@ -20,7 +20,7 @@ class RefuseConfirmListener implements View.OnClickListener {
 	public void onClick(View view) {
 		owner.lastStatus = "4";
 		// 弹出框显示正在提交（请求）
-		LoadingDialog.getInstance().showLoading(owner.activity,
+		LoadingDialog.getInstance().show(owner.activity,
 				owner.activity.getString(R.string.pdm_now_submit_request),
 				false);
 		InterviewTask interviewTask = new InterviewTask(

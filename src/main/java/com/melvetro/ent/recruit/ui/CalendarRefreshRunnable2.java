@@ -10,6 +10,6 @@ class CalendarRefreshRunnable2 implements Runnable {
 	@Override
 	public void run() {
 		// Throws NullPointerException if run before any picker has been created.
-		activity.calendarPickerView.fixDialogDimens();
+		activity.calendarPickerView.adjustDialogSize();
 	}
 }

@@ -10,6 +10,6 @@ class FirstDialogShowListener implements DialogInterface.OnShowListener {
         @Override
         public void onShow(DialogInterface dialog) {
         	// Uses the picker the activity holds now, which a later click may have replaced.
-        	listener.activity.calendarPickerView.fixDialogDimens();
+        	listener.activity.calendarPickerView.adjustDialogSize();
         }
     }

@@ -73,13 +73,13 @@ public class HistoryTempletAc extends BaseAC implements View.OnClickListener {
         listView.setPullRefreshEnable(false);
     }
 
-    private void setFooterText(boolean hasMore, XListView view) {
+    void setFooterText(boolean hasMore, XListView view) {
         view.setFootReadyText(hasMore ? R.string.xlistview_footer_hint_ready : R.string.have_no_datas_to_load_more);
     }
 
     private void bindListeners() {
-        titleBar.setOnLeftClickListener(this);
-        titleBar.setOnRightClickListener(this);
+        titleBar.setLeftClickListener(this);
+        titleBar.setRightClickListener(this);
         listView.setXListViewListener(new HistoryTempletListener(this));
         listView.setOnItemClickListener(new HistoryItemClickListener(this));
     }

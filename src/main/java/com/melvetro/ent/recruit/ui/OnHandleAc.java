@@ -119,7 +119,7 @@ public class OnHandleAc extends BaseAC implements View.OnClickListener {
     }
 
     private void bindListeners() {
-        titleBar.setOnLeftClickListener(this);
+        titleBar.setLeftClickListener(this);
         interviewTab.setOnClickListener(this);
         waitHireTab.setOnClickListener(this);
         alreadyHireTab.setOnClickListener(this);

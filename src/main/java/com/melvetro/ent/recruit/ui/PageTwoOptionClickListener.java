@@ -16,8 +16,8 @@ class PageTwoOptionClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The popup is closed first, then the tapped option is applied to the activity.
-		if (activity.optionPopup != null) {
-			activity.optionPopup.dismiss();
+		if (activity.selectPopup != null) {
+			activity.selectPopup.dismiss();
 		}
 
 		// Adapter items must be OptionModel, or this cast throws.

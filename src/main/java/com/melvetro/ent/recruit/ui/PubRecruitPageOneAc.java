@@ -123,7 +123,7 @@ public class PubRecruitPageOneAc extends BaseAC implements View.OnClickListener 
      * Type codes must match those set in initOptions: 13 for tags, 8 for job type, 9 for pay
      * period. Options of any other type are ignored.
      */
-    private void applyOption(OptionModel option) {
+    void applyOption(OptionModel option) {
         switch (option.getType()) {
         // 标签
         case 13:
@@ -144,8 +144,8 @@ public class PubRecruitPageOneAc extends BaseAC implements View.OnClickListener 
     }
 
     private void bindListeners() {
-        titleBar.setOnRightClickListener(this);
-        titleBar.setOnLeftClickListener(this);
+        titleBar.setRightClickListener(this);
+        titleBar.setLeftClickListener(this);
         jobTitleEdit.addTextChangedListener(new GravityChangeTextWatcher(jobTitleEdit));
         wageTypeTab1.setOnClickListener(this);
         wageTypeTab2.setOnClickListener(this);
@@ -155,7 +155,7 @@ public class PubRecruitPageOneAc extends BaseAC implements View.OnClickListener 
         payPeriodRow.setOnClickListener(this);
         continueButton.setOnClickListener(this);
         // 应用选中的内容
-        optionPopup.setOnOptionSelectedListener(new PageOneOptionClickListener(this));
+        optionPopup.setOnItemClickListener(new PageOneOptionClickListener(this));
     }
 
     /**

@@ -159,8 +159,8 @@ public class PubRecruitPageTwoAc extends BaseAC implements View.OnClickListener 
     private void fillCurrentLocation(final EditText editText) {
         // The fix is read straight after asking for one, so it may be an earlier cached fix. When
         // there is none, neither the field nor the coordinates change.
-        mApp.locationClient.requestLocation();
-        BDLocation location = mApp.locationClient.getLastKnownLocation();
+        mApp.locationUtils.requestLocation();
+        BDLocation location = mApp.locationUtils.getLastKnownLocation();
         if (location != null) {
             longitude = new StringBuilder("").append(location.getLongitude()).toString();
             latitude = new StringBuilder("").append(location.getLatitude()).toString();
@@ -172,7 +172,7 @@ public class PubRecruitPageTwoAc extends BaseAC implements View.OnClickListener 
      * 应用选择的选项
      * @param option
      */
-    private void applyOption(OptionModel option) {
+    void applyOption(OptionModel option) {
         // Only type 14 is handled, which initData sets on every area option. Other types are
         // ignored.
         switch (option.getType()) {
@@ -213,7 +213,7 @@ public class PubRecruitPageTwoAc extends BaseAC implements View.OnClickListener 
      * 从数据库中加载联系人信息
      */
     private void loadCompanyInfo() {
-        List<CompanyInfo> list = mApp.getDb().findAllByWhere(CompanyInfo.class, "openId = '" + Tools.getCurrentEntOpenId(mPrefer) + "'");
+        List<CompanyInfo> list = mApp.getDatabase().findAllByWhere(CompanyInfo.class, "openId = '" + Tools.getCurrentEntOpenId(mPrefer) + "'");
         // A null or empty result leaves linkman and linkmanPhone null. Only the first matching row
         // is used.
         if (list != null && list.size() > 0) {
@@ -227,7 +227,7 @@ public class PubRecruitPageTwoAc extends BaseAC implements View.OnClickListener 
      * 绑定事件
      */
     private void bindListeners() {
-        titleBar.setOnTitleClickListener(this);
+        titleBar.setOnClickListener(this);
         
         // This local calendar shadows the field. One instance, five months ahead, is handed to all
         // three date listeners.
@@ -247,7 +247,7 @@ public class PubRecruitPageTwoAc extends BaseAC implements View.OnClickListener 
         workLocationIcon.setOnClickListener(this);
         finishButton.setOnClickListener(this);
 
-        selectPopup.setOnOptionSelectedListener(new PageTwoOptionClickListener(this));
+        selectPopup.setOnItemClickListener(new PageTwoOptionClickListener(this));
     }
 
     /**
@@ -360,9 +360,9 @@ public class PubRecruitPageTwoAc extends BaseAC implements View.OnClickListener 
         final boolean isShowing = (loadingDialog != null && loadingDialog.isShowing());
         // 横竖屏切换时，日期控件需要特殊处理下
         if (isShowing) {
-            // The selection is cleared before the new configuration is applied. The refresh is
+            // The dialog size is reset before the new configuration is applied. The refresh is
             // posted so it runs after the view is laid out again.
-            calendarPickerView.clearSelection();
+            calendarPickerView.resetDialogSize();
         }
         super.onConfigurationChanged(newConfig);
         if (isShowing) {

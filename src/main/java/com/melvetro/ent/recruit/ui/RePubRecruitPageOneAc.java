@@ -127,7 +127,7 @@ public class RePubRecruitPageOneAc extends BaseAC implements View.OnClickListene
      * 应用选择的选项
      * @param option
      */
-    private void applyOption(OptionModel option) {
+    void applyOption(OptionModel option) {
         // Types 13, 8 and 9 match what initData sets on each option list. They are the only way to
         // tell apart results from the one shared popup.
         switch (option.getType()) {
@@ -150,7 +150,7 @@ public class RePubRecruitPageOneAc extends BaseAC implements View.OnClickListene
      * 绑定页面组件事件
      */
     private void bindListeners() {
-        titleBar.setOnTitleClickListener(this);
+        titleBar.setOnClickListener(this);
         jobTitleEdit.addTextChangedListener(new GravityChangeTextWatcher(jobTitleEdit));
         payTypeText1.setOnClickListener(this);
         payTypeText2.setOnClickListener(this);
@@ -159,7 +159,7 @@ public class RePubRecruitPageOneAc extends BaseAC implements View.OnClickListene
         workTypeLayout.setOnClickListener(this);
         payPeriodLayout.setOnClickListener(this);
         continueButton.setOnClickListener(this);
-        selectPopup.setOnOptionSelectedListener(new RePageOneOptionClickListener(this));
+        selectPopup.setOnItemClickListener(new RePageOneOptionClickListener(this));
     }
     
     /**

@@ -113,8 +113,8 @@ public class RePubRecruitPageTwoAc extends BaseAC implements OnClickListener {
      * and latitude fields, so the last tap wins.
      */
     private void fillLocation(final EditText et) {
-        mApp.locationClient.requestLocation();
-        BDLocation loc = mApp.locationClient.getLastKnownLocation();
+        mApp.locationUtils.requestLocation();
+        BDLocation loc = mApp.locationUtils.getLastKnownLocation();
         if (loc != null) {
             longitude = loc.getLongitude() + "";
             latitude = loc.getLatitude() + "";

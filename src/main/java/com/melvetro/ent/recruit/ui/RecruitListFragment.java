@@ -139,7 +139,7 @@ public class RecruitListFragment extends Fragment implements View.OnClickListene
     }
 
     private void bindListeners() {
-        titleBar.setClickListener(this);
+        titleBar.setOnClickListener(this);
         recruitingTab.setOnClickListener(this);
         checkPendingTab.setOnClickListener(this);
         outOfDateTab.setOnClickListener(this);

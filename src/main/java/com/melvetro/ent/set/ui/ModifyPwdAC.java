@@ -45,7 +45,7 @@ public class ModifyPwdAC extends BaseAC implements View.OnClickListener {
 	
 	// 事件初始化
 	private void initListeners() {
-		titleBar.setOnLeftClickListener(new ModifyPwdFinishListener(this));
+		titleBar.setLeftClickListener(new ModifyPwdFinishListener(this));
 		submitButton.setOnClickListener(this);
 	}
 	

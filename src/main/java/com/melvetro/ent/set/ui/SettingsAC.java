@@ -59,7 +59,7 @@ public class SettingsAC extends BaseAC implements View.OnClickListener {
 
 	//事件初始化
 	private void initListeners() {
-		titleBar.setOnLeftClickListener(new SettingsFinishListener(this));
+		titleBar.setLeftClickListener(new SettingsFinishListener(this));
 		modifyPwdLayout.setOnClickListener(this);
 		aboutLayout.setOnClickListener(this);
 		versionUpdateLayout.setOnClickListener(this);
@@ -74,7 +74,7 @@ public class SettingsAC extends BaseAC implements View.OnClickListener {
 		TwoButtonDialog dialog = new TwoButtonDialog(this,
 				getString(R.string.clear_cache),
 				getString(R.string.is_sure_clear_pic_cache), 1);
-		dialog.setConfirmText(R.string.clear_cache);
+		dialog.setConfirmTextRes(R.string.clear_cache);
 		dialog.setConfirmListener(new ClearCacheListener(this, dialog));
 		dialog.show();
 	}

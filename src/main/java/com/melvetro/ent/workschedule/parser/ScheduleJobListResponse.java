@@ -39,7 +39,7 @@ public class ScheduleJobListResponse extends BaseResponse {
 		//获取拼接的value键值
 		if(json.has("stablesetup")){
 			String stableSetup = json.getString("stablesetup");
-			HashMap<String, ArrayList<String>> map = ScheduleUtil.spiltKeyValue(stableSetup);
+			HashMap<String, Object> map = ScheduleUtil.spiltKeyValue(stableSetup);
 			if(map != null){
 				result.put("keyList", map.get("keyList"));
 				result.put("valueList", map.get("valueList"));
