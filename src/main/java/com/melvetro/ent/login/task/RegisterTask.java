@@ -75,7 +75,7 @@ public class RegisterTask extends AsyncTask<Object, Void, Object> {
             map.put("resultDec", result.get("message"));
             if (what == 0) { // 注册成功
                 map.put("account", result.get("account"));
-                map.put("pwd", result.get("pwd"));
+                map.put("pwd", result.get("password"));
                 map.put("companyid", result.get("companyid"));
             }
         }

@@ -21,7 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTaskTest {
 
-	private Message login(String phone, String pwd) {
+	/** The reply LoginTask hands its handler (also used by the other login and settings tests). */
+	public static Message login(String phone, String pwd) {
 		final Message[] got = new Message[1];
 		Handler handler = new Handler(Looper.getMainLooper()) {
 			@Override
@@ -32,6 +33,11 @@ public class LoginTaskTest {
 		new LoginTask(GlobalApp.getInstance(), handler).execute(phone, pwd);
 		AppDriver.waitFor("the login reply", () -> got[0] != null);
 		return got[0];
+	}
+
+	/** The token of a login that the server accepts. */
+	public static String token(String phone, String pwd) {
+		return (String) ((HashMap<?, ?>) login(phone, pwd).obj).get("token");
 	}
 
 	@Test
