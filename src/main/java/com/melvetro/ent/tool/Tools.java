@@ -249,12 +249,12 @@ public class Tools
 
     static void exitApp(Context context)
     {
-        GlobalApp.getInstance().activities.clear();
-
         for (Activity act : GlobalApp.getInstance().activities)
         {
             act.finish();
         }
+
+        GlobalApp.getInstance().activities.clear();
 
         // 完全杀死APP进程
         android.os.Process.killProcess(android.os.Process.myPid());

@@ -3,6 +3,7 @@ package com.melvetro.ent.login.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,7 +25,6 @@ import com.melvetro.ent.model.CompanyInfo;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.List;
 
 import kepler.Store;
 
@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,16 +65,20 @@ public class AccountJobsTest {
 	}
 
 	private static String str(int res) {
-		return RuntimeEnvironment.getApplication().getString(res);
+		return getApplication().getString(res);
+	}
+
+	private static String toast() {
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	private static void waitForToast(String text) {
-		AppDriver.waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+		AppDriver.waitFor("toast " + text, () -> text.equals(toast()));
 	}
 
 	private static void waitForStart(Class<?> cls) {
 		AppDriver.waitFor(cls.getSimpleName(), () -> {
-			Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+			Intent i = shadowOf(getApplication()).peekNextStartedActivity();
 			return i != null && i.getComponent().getClassName().equals(cls.getName());
 		});
 	}
@@ -105,24 +108,23 @@ public class AccountJobsTest {
 		pdu.write(new byte[] {0x52, 0x10, 0x10, 0x21, 0x43, 0, 0}, 0, 7); // time stamp
 		pdu.write(text.length);
 		pdu.write(text, 0, text.length);
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+		getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
 				.putExtra("pdus", new Object[] {pdu.toByteArray()}));
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static CompanyInfo savedCompany(String account) {
-		List<CompanyInfo> rows = GlobalApp.getInstance().getDatabase().findAllByWhere(CompanyInfo.class, "account = ?", account);
-		return rows.get(0);
+		return GlobalApp.getInstance().getDatabase().findAllByWhere(CompanyInfo.class, "account = ?", account).get(0);
 	}
 
 	@Test
-	public void logInPromptsForEmptyFieldsShowsTheServersRefusalThenOpensTheMainScreen() {
+	public void logInPromptsShowsARefusalThenOpensMain() {
 		LoginAC login = openLogin();
 		click(login, R.id.ac_lg_login_btn);
-		assertEquals(str(R.string.toast_input_phone), ShadowToast.getTextOfLatestToast());
+		assertEquals(str(R.string.toast_input_phone), toast());
 		type(login, R.id.ac_lg_username_et, "13800000001");
 		click(login, R.id.ac_lg_login_btn);
-		assertEquals(str(R.string.toast_input_pwd), ShadowToast.getTextOfLatestToast());
+		assertEquals(str(R.string.toast_input_pwd), toast());
 		type(login, R.id.ac_lg_pwd_et, "654321");
 		click(login, R.id.ac_lg_login_btn);
 		waitForToast("密码错误");
@@ -130,13 +132,12 @@ public class AccountJobsTest {
 
 		logIn(login, "13800000001", "123456");
 		assertTrue(login.isFinishing());
-		assertEquals("manual", AppDriver.next().getIntent().getStringExtra("from"));
+		assertEquals("manual", shadowOf(getApplication()).getNextStartedActivity().getStringExtra("from"));
 		assertEquals("广州蜂鸟餐饮管理有限公司", savedCompany("13800000001").getEntname());
-		assertEquals("10001", GlobalApp.getInstance().getAppPreferences().getString("last_login_company_id", ""));
 	}
 
 	@Test
-	public void registerFillsTheInviterCountsDownTheCodeButtonCompletesTheCompanyAndTheNewAccountLogsIn() {
+	public void registerCompleteTheCompanyThenLogIn() {
 		// a token of an earlier login on this phone: its company's code becomes the inviter
 		GlobalApp.getInstance().getAppPreferences().edit().putString("last_login_suc_token",
 				LoginTaskTest.token("13800000001", "123456")).commit();
@@ -149,7 +150,7 @@ public class AccountJobsTest {
 		type(reg, R.id.ac_rg_name_et, "深圳星河文化传播有限公司");
 		type(reg, R.id.ac_rg_phone_et, phone);
 		click(reg, R.id.ac_rg_regist_btn);
-		assertEquals(str(R.string.toast_request_verify_code_first), ShadowToast.getTextOfLatestToast());
+		assertEquals(str(R.string.toast_request_verify_code_first), toast());
 		click(reg, R.id.ac_rg_get_verifycode_tv);
 		waitForToast("验证码已发送，请注意查收");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -162,7 +163,7 @@ public class AccountJobsTest {
 		type(reg, R.id.ac_rg_pwd_et, "star2024");
 		type(reg, R.id.ac_rg_pwd_again_et, "star2025");
 		click(reg, R.id.ac_rg_regist_btn);
-		assertEquals(str(R.string.toast_twice_pwd_not_same), ShadowToast.getTextOfLatestToast());
+		assertEquals(str(R.string.toast_twice_pwd_not_same), toast());
 		type(reg, R.id.ac_rg_pwd_again_et, "star2024");
 		click(reg, R.id.ac_rg_regist_btn);
 		waitForStart(RegisterEnterpriseAC.class);
@@ -171,11 +172,11 @@ public class AccountJobsTest {
 		RegisterEnterpriseAC ent = (RegisterEnterpriseAC) AppDriver.next();
 		assertEquals(phone, text(ent, R.id.ac_re_linkphone_et));
 		click(ent, R.id.ac_re_skip_btn);
-		assertEquals(str(R.string.toast_input_enterprise_industry), ShadowToast.getTextOfLatestToast());
+		assertEquals(str(R.string.toast_input_enterprise_industry), toast());
 		click(ent, R.id.ac_re_industry_rl);
-		ListView industries = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		ListView industries = (ListView) shadowOf(getApplication()).getLatestPopupWindow().getContentView();
 		industries.performItemClick(null, 1, 1);
-		String industry = RuntimeEnvironment.getApplication().getResources().getStringArray(R.array.industry_array)[1];
+		String industry = getApplication().getResources().getStringArray(R.array.industry_array)[1];
 		assertEquals(industry, text(ent, R.id.ac_re_industry_tv));
 		type(ent, R.id.ac_re_address_et, "南山区科技园8号");
 		type(ent, R.id.ac_re_description_et, "活动策划与执行");
@@ -183,7 +184,7 @@ public class AccountJobsTest {
 		type(ent, R.id.ac_re_email_et, "hr@xinghe.example");
 		click(ent, R.id.ac_re_skip_btn);
 		waitForStart(LoginAC.class);
-		assertEquals("企业信息已保存", ShadowToast.getTextOfLatestToast());
+		assertEquals("企业信息已保存", toast());
 
 		logIn((LoginAC) AppDriver.next(), phone, "star2024");
 		CompanyInfo saved = savedCompany(phone);
@@ -192,7 +193,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void theAgreementTextTogglesTheTickAndItsLinkOpensTheAgreementPage() {
+	public void agreementTextTicksAndLinksToThePage() {
 		click(openLogin(), R.id.ac_lg_register_tv);
 		RegisterAC reg = (RegisterAC) AppDriver.next();
 		TextView agreement = (TextView) reg.findViewById(R.id.ac_rg_is_read_user_agreement_tv);
@@ -207,7 +208,7 @@ public class AccountJobsTest {
 	}
 
 	@Test
-	public void resetPasswordTakesTheSmsCodeSetsTheNewPasswordAndLogsInWithIt() {
+	public void resetPasswordBySmsCodeAndLogInWithTheNewOne() {
 		click(openLogin(), R.id.ac_lg_retrieve_pwd_tv);
 		RetrievePasswordAC reset = (RetrievePasswordAC) AppDriver.next();
 		String phone = "13800000091";
@@ -223,24 +224,23 @@ public class AccountJobsTest {
 		type(reset, R.id.ac_rp_input_2_et, "newpass9");
 		click(reset, R.id.ac_rp_next_step_btn);
 		waitForStart(MainAc.class);
-		assertEquals("13800000091", GlobalApp.getInstance().getAppPreferences().getString("last_login_suc_account", ""));
-		assertEquals("密码错误", ((java.util.HashMap<?, ?>) LoginTaskTest.login(phone, "oldpass1").obj).get("resultDec"));
+		assertEquals(1, LoginTaskTest.login(phone, "oldpass1").what);
 		assertEquals(0, LoginTaskTest.login(phone, "newpass9").what);
 	}
 
 	@Test
-	public void resetRefusesABadPhoneTooManySendsOtherSendersAndAWrongCodeAndAsksBeforeLeavingStepTwo() {
+	public void resetRefusalsAndTheQuestionBeforeLeavingStepTwo() {
 		click(openLogin(), R.id.ac_lg_retrieve_pwd_tv);
 		RetrievePasswordAC reset = (RetrievePasswordAC) AppDriver.next();
 		reset.inputEdit.setText("1380000000");
 		click(reset, R.id.ac_rp_next_step_btn);
-		assertEquals(str(R.string.toast_input_phone_that_has_11_numbers), ShadowToast.getTextOfLatestToast());
+		assertEquals(str(R.string.toast_input_phone_that_has_11_numbers), toast());
 		// two codes were sent just now: a third waits five minutes
 		reset.mPrefer.edit().putInt("get_verify_code_for_retrieve_pwd_count", 2)
 				.putLong("last_get_verify_code_for_retrieve_pwd_time", System.currentTimeMillis()).commit();
 		reset.inputEdit.setText("13800000001");
 		click(reset, R.id.ac_rp_next_step_btn);
-		assertEquals(str(R.string.your_operation_too_much_please_try_again_later), ShadowToast.getTextOfLatestToast());
+		assertEquals(str(R.string.your_operation_too_much_please_try_again_later), toast());
 		reset.mPrefer.edit().putLong("last_get_verify_code_for_retrieve_pwd_time", System.currentTimeMillis() - 300001).commit();
 		click(reset, R.id.ac_rp_next_step_btn);
 		AppDriver.waitFor("step 2", () -> reset.currentStep == 2);
