@@ -77,8 +77,8 @@ public class FeedBackAC extends BaseAC implements View.OnClickListener {
             Toast.makeText(this, R.string.toast_input_advice, Toast.LENGTH_SHORT).show();
         } else {
             LoadingDialog.getInstance().show(this, getString(R.string.pdm_now_send), false);
-            new AddFeedbackTask(this, new SubmitResultHandler(this)).execute(mPrefer.getString("last_login_suc_token", ""),
-                    Tools.getCurrentEntOpenId(mPrefer), content);
+            new AddFeedbackTask(this, new SubmitResultHandler(this)).execute(new String[]{mPrefer.getString("last_login_suc_token", ""),
+                    Tools.getCurrentEntOpenId(mPrefer), content});
         }
     }
 
