@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -71,8 +70,10 @@ public class XListView extends ListView implements View.OnClickListener {
 		headerView.setGravity(Gravity.BOTTOM);
 		headerView.addView(headerContent, new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, headerHeight));
-		headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
-		addHeaderView(headerView, null, false);
+		// ListView measures a header of height 0 as wrap_content: the visible height is set inside a wrapper
+		LinearLayout headerWrapper = new LinearLayout(context);
+		headerWrapper.addView(headerView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+		addHeaderView(headerWrapper, null, false);
 
 		footerContent = new LinearLayout(context);
 		footerContent.setOrientation(LinearLayout.HORIZONTAL);
