@@ -19,7 +19,7 @@ class EvaluateHandler extends DialogHandler {
 	public void handleMessage(Message msg) {
 		HashMap<String, String> map = (HashMap<String, String>) msg.obj;
 		// Code 0 is success: it requires a listener set through setEvaluateListener, otherwise a
-		// NullPointerException is thrown. Code 1 shows resultDec2. Both codes re-enable dismissal,
+		// NullPointerException is thrown. Code 1 shows resultDec. Both codes re-enable dismissal,
 		// then close the dialog. Any other code changes nothing.
 		switch (msg.what) {
 		case 0:
@@ -31,7 +31,7 @@ class EvaluateHandler extends DialogHandler {
 			break;
 		case 1:
 			dialog.canDismiss = true;
-			String s2 = map.get("resultDec2");
+			String s2 = map.get("resultDec");
 			Toast.makeText(dialog.activity, s2, Toast.LENGTH_SHORT).show();
 			dialog.dismiss();
 			break;

@@ -84,9 +84,9 @@ public class StarRatingDialog extends Dialog implements
 		SharedPreferences sp = activity.getPrefs();
 		// Missing preferences are sent as empty strings, and the rating is sent as its decimal
 		// text, e.g. "4".
-		ct.execute(sp.getString("last_login_suc_token", ""), sp
+		ct.execute(new String[] { sp.getString("last_login_suc_token", ""), sp
 				.getString("last_login_company_id", ""), evaluationInfo
-				.getJobId(), evaluationInfo.getOpenId(), rating + "");
+				.getJobId(), evaluationInfo.getOpenId(), rating + "" });
 	}
 
 	public void setEvaluateListener(EvaluateCallback listener) {
