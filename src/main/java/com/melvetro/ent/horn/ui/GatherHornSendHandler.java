@@ -29,7 +29,7 @@ class GatherHornSendHandler extends DialogHandler {
 				activity.finish();
 				break;
 			case 1:
-				String resultDec2 = resultMap.get("resultDec2");
+				String resultDec2 = resultMap.get("resultDec");
 				Toast.makeText(activity, resultDec2, Toast.LENGTH_SHORT).show();
 				break;
 		}

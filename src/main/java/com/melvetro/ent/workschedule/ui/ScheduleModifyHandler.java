@@ -37,7 +37,7 @@ class ScheduleModifyHandler extends DialogHandler {
 			activity.scheduleAdapter.notifyDataSetChanged();
 			break;
 		case 1:
-			String str1 = (String) hashMap.get("resultDec2");
+			String str1 = (String) hashMap.get("resultDec");
 			Toast.makeText(activity, str1, Toast.LENGTH_SHORT).show();
 			break;
 		default:
