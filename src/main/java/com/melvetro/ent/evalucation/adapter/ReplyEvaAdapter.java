@@ -70,11 +70,11 @@ public class ReplyEvaAdapter extends BaseAdapter {
 		viewHolder.nameText.setText(entity.getName());
 		viewHolder.contentText.setText(entity.getEvaluation());
 		
-		// only characters 6 to 10 of the time string are shown
+		// only the month and day (MM-dd) of the time string are shown
 		String string = entity.getTime();
-		// The time must have at least 11 characters; a shorter or null time throws while the row
+		// The time must have at least 10 characters; a shorter or null time throws while the row
 		// is drawn.
-		String mString = string.substring(6, 11);
+		String mString = string.substring(5, 10);
 		viewHolder.timeText.setText(mString);
 		
 	    return convertView;

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * 回复内容为空(或只有空白)时禁用标题栏的发送按钮
+ * 回复内容为空时禁用标题栏的发送按钮
  */
 class ReplyInputWatcher implements TextWatcher {
 
@@ -24,6 +24,6 @@ class ReplyInputWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		activity.titleBar.setRightEnabled(s.toString().trim().length() > 0);
+		activity.titleBar.setRightEnabled(s.length() > 0);
 	}
 }
