@@ -67,6 +67,7 @@ public class Store {
 		signs = list(seed, "signs");
 		announcements = list(seed, "announcements");
 		feedback = list(seed, "feedback");
+		schedules.addAll(list(seed, "schedules"));
 		for (List<JSONObject> l : List.of(companies, hunters, announcements)) {
 			for (JSONObject o : l) {
 				for (String k : new String[] {"entlogo", "avatar", "picurl", "myvideo"}) {
