@@ -106,9 +106,9 @@ final class CompanyMethods {
 		return ok("认证资料已提交，请等待审核");
 	}
 
+	// an approved ("3") or refused ("4") company may apply again: the screen offers it
 	private static JSONObject refuse(JSONObject c) {
-		String st = c.optString("st");
-		return "3".equals(st) ? fail("企业已通过认证") : "2".equals(st) ? fail("认证资料正在审核中") : null;
+		return "2".equals(c.optString("st")) ? fail("认证资料正在审核中") : null;
 	}
 
 	/** The upload servlet: type 1 ID card, 2 organisation code, 3 licence, 4 logo. */

@@ -798,7 +798,7 @@ public class Tools
         LoadingDialog.getInstance().show(activity,
                                          activity.getString(R.string.pdm_now_save),
                                          false);
-        new CompanyEditTask(activity, handler, paramsKeyList, paramsValueList).execute(entOpenId);
+        new CompanyEditTask(activity, handler, paramsKeyList, paramsValueList).execute(new String[] { entOpenId });
     }
 
     public static void saveLoginUserInfo(SharedPreferences sp,
