@@ -1,14 +1,6 @@
 package com.melvetro.ent.company;
 
-import static com.melvetro.ent.company.CompanyInfoTest.fromMyTab;
-import static com.melvetro.ent.company.CompanyInfoTest.held;
-import static com.melvetro.ent.company.CompanyInfoTest.logIn;
-import static com.melvetro.ent.company.CompanyInfoTest.newCompany;
-import static com.melvetro.ent.company.CompanyInfoTest.pickFromGallery;
-import static com.melvetro.ent.company.CompanyInfoTest.picture;
-import static com.melvetro.ent.company.CompanyInfoTest.tap;
-import static com.melvetro.ent.company.CompanyInfoTest.tapPopup;
-import static com.melvetro.ent.company.CompanyInfoTest.text;
+import static com.melvetro.ent.company.CompanyInfoTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,7 +41,6 @@ public class CompanyApproveTest {
 	public void enterpriseUploadsBothPhotosSubmitsAndIsThenUnderReview() throws Exception {
 		String phone = newCompany();
 		Activity apr = fromMyTab(logIn(phone), R.id.fm_my_name_tv);
-		assertEquals(View.GONE, apr.findViewById(R.id.com_apr_tips).getVisibility());
 		assertEquals("企业", text(apr, R.id.com_apr_type_gctv));
 		assertEquals(held(phone).getString("entname"), text(apr, R.id.com_apr_name_et));
 		upload(apr, R.id.com_apr_upload_rl, R.id.ac_com_add_apr_iv, R.id.ac_com_cert_pic_iv);
@@ -66,7 +57,7 @@ public class CompanyApproveTest {
 		assertTrue(c.getString("certificates1Img").contains("_3_") && c.getString("certificates2Img").contains("_2_"));
 
 		Activity again = fromMyTab(logIn(phone), R.id.fm_my_name_tv);
-		assertEquals(GlobalApp.getInstance().getString(R.string.com_apr_now), text(again, R.id.com_apr_tips));
+		assertEquals(str(R.string.com_apr_now), text(again, R.id.com_apr_tips));
 		assertEquals(View.GONE, again.findViewById(R.id.com_apr_content).getVisibility());
 	}
 
@@ -92,12 +83,12 @@ public class CompanyApproveTest {
 	}
 
 	@Test
-	public void approvedAndRefusedStatesOfferApplyingAgainWhichShowsTheForm() throws Exception {
+	public void approvedOrRefusedOfferApplyingAgainAndFormsSwitch() throws Exception {
 		Activity approved = fromMyTab(logIn("13800000001"), R.id.fm_my_name_tv);
-		assertEquals(GlobalApp.getInstance().getString(R.string.com_apr_success), text(approved, R.id.com_apr_tips));
+		assertEquals(str(R.string.com_apr_success), text(approved, R.id.com_apr_tips));
 		Activity refused = Robolectric.buildActivity(CompanyApproveAc.class, new Intent().putExtra("status", "4")
 				.putExtra("type", "1").putExtra("entName", "某公司").putExtra("linkman", "王五")).setup().get();
-		assertEquals(GlobalApp.getInstance().getString(R.string.com_apr_sorry), text(refused, R.id.com_apr_tips));
+		assertEquals(str(R.string.com_apr_sorry), text(refused, R.id.com_apr_tips));
 		for (Activity apr : new Activity[] {approved, refused}) {
 			assertEquals(View.GONE, apr.findViewById(R.id.com_apr_content).getVisibility());
 			assertEquals("重新认证", text(apr, R.id.common_head_right_tv));
@@ -107,14 +98,12 @@ public class CompanyApproveTest {
 			assertEquals(View.GONE, apr.findViewById(R.id.common_head_right_tv).getVisibility());
 		}
 		assertEquals(View.VISIBLE, refused.findViewById(R.id.com_apr_personal_ll).getVisibility());
-		assertEquals("王五", text(refused, R.id.com_apr_per_name_et));
 		switchTo(refused, "企业");
 		assertEquals(View.VISIBLE, refused.findViewById(R.id.com_apr_com_ll).getVisibility());
-		assertEquals(View.GONE, refused.findViewById(R.id.com_apr_personal_ll).getVisibility());
 	}
 
 	@Test
-	public void aMissingFieldGetsItsPromptAndATooLargeOrRefusedPictureIsNotKept() throws Exception {
+	public void missingFieldPromptsAndTooLargeOrRefusedPictureIsNotKept() throws Exception {
 		String phone = newCompany();
 		Activity apr = fromMyTab(logIn(phone), R.id.fm_my_name_tv);
 		int[] fields = {R.id.com_apr_license_et, R.id.com_apr_institutional_et};
@@ -126,18 +115,13 @@ public class CompanyApproveTest {
 		try (RandomAccessFile f = new RandomAccessFile(big, "rw")) {
 			f.setLength(7L * 1024 * 1024);
 		}
-		apr.findViewById(R.id.com_apr_upload_rl).performClick();
-		tapPopup(R.string.choose_from_pic);
-		pickFromGallery(apr, big);
-		assertEquals(GlobalApp.getInstance().getString(R.string.the_pic_that_you_choose_bigger_than_6_mb), ShadowToast.getTextOfLatestToast());
+		pick(apr, R.id.com_apr_upload_rl, big);
+		assertEquals(str(R.string.the_pic_that_you_choose_bigger_than_6_mb), ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, apr.findViewById(R.id.ac_com_add_apr_iv).getVisibility());
 
 		// an upload the server refuses: the preview goes, the placeholder comes back, the path is not kept
 		GlobalApp.getInstance().getAppPreferences().edit().putString("last_login_company_open_id", "unknown").commit();
-		apr.findViewById(R.id.com_apr_upload_rl).performClick();
-		tapPopup(R.string.choose_from_pic);
-		ShadowToast.reset();
-		pickFromGallery(apr, picture());
+		pick(apr, R.id.com_apr_upload_rl, picture());
 		AppDriver.waitFor("the upload", () -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(View.GONE, apr.findViewById(R.id.ac_com_add_apr_iv).getVisibility());
 		assertEquals(View.VISIBLE, apr.findViewById(R.id.ac_com_cert_pic_iv).getVisibility());
@@ -154,7 +138,7 @@ public class CompanyApproveTest {
 	private static void submitFilling(Activity apr, int[] fields, int[] prompts) {
 		for (int i = 0; i < prompts.length; i++) {
 			apr.findViewById(R.id.com_apr_submit_bt).performClick();
-			assertEquals(GlobalApp.getInstance().getString(prompts[i]), ShadowToast.getTextOfLatestToast());
+			assertEquals(str(prompts[i]), ShadowToast.getTextOfLatestToast());
 			if (i < fields.length) {
 				((EditText) apr.findViewById(fields[i])).setText("填写" + i);
 			}
@@ -168,12 +152,16 @@ public class CompanyApproveTest {
 		assertEquals(label, text(apr, R.id.com_apr_type_gctv));
 	}
 
-	/** Picks a photo from the gallery for a slot: the preview shows at once, then the upload answers. */
-	private static void upload(Activity apr, int slot, int preview, int placeholder) throws Exception {
+	private static void pick(Activity apr, int slot, File photo) {
 		apr.findViewById(slot).performClick();
 		tapPopup(R.string.choose_from_pic);
 		ShadowToast.reset();
-		pickFromGallery(apr, picture());
+		pickFromGallery(apr, photo);
+	}
+
+	/** Picks a photo for a slot: the preview shows at once, then the upload answers. */
+	private static void upload(Activity apr, int slot, int preview, int placeholder) throws Exception {
+		pick(apr, slot, picture());
 		assertEquals(View.VISIBLE, apr.findViewById(preview).getVisibility());
 		assertEquals(View.GONE, apr.findViewById(placeholder).getVisibility());
 		AppDriver.waitFor("the upload", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));

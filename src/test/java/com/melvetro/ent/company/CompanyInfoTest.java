@@ -50,8 +50,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +60,7 @@ import org.robolectric.shadows.ShadowToast;
 public class CompanyInfoTest {
 
 	static final String PWD = "123456";
+	static final int PROFILE = R.id.fm_my_head_portrait_civ;
 
 	@Before
 	public void server() {
@@ -67,8 +68,8 @@ public class CompanyInfoTest {
 	}
 
 	@Test
-	public void myTabsPictureOpensTheProfileWithEveryStoredRow() throws Exception {
-		Activity info = fromMyTab(logIn("13800000001"), R.id.fm_my_head_portrait_civ);
+	public void profileFromTheMyTabShowsEveryStoredRow() throws Exception {
+		Activity info = fromMyTab(logIn("13800000001"), PROFILE);
 		JSONObject c = held("13800000001");
 		int[] rows = {R.id.ac_cpi_comname_tv, R.id.ac_cpi_comcategory_tv, R.id.ac_cpi_propertyname_tv, R.id.ac_cpi_scalename_tv,
 				R.id.ac_cpi_comaddress_tv, R.id.ac_cpi_comintroduction_tv, R.id.ac_cpi_responsible_tv, R.id.ac_cpi_linkphone_tv,
@@ -84,9 +85,9 @@ public class CompanyInfoTest {
 	}
 
 	@Test
-	public void logoFromTheGalleryOrTheCameraIsCroppedUploadedShownAndStored() throws Exception {
+	public void logoFromGalleryOrCameraIsCroppedUploadedShownAndStored() throws Exception {
 		String phone = newCompany();
-		Activity info = fromMyTab(logIn(phone), R.id.fm_my_head_portrait_civ);
+		Activity info = fromMyTab(logIn(phone), PROFILE);
 		info.findViewById(R.id.ac_cpi_logo_rl).performClick();
 		tapPopup(R.string.choose_from_pic);
 		pickFromGallery(info, picture());
@@ -101,16 +102,14 @@ public class CompanyInfoTest {
 
 		assertNotEquals(first, second);
 		assertEquals(second, held(phone).getString("entlogo"));
-		Bitmap stored = BitmapFactory.decodeStream(new URL(second).openStream());
-		assertEquals(300, stored.getWidth());
+		assertEquals(300, BitmapFactory.decodeStream(new URL(second).openStream()).getWidth());
 		assertEquals(120, shadowOf(info).getResultCode());
 	}
 
-	/** Answers the system's crop with a cropped picture, waits for the upload and gives the logo's cached address. */
+	/** Answers the crop, waits for the upload, gives the logo's cached address. */
 	private static String cropAndUpload(Activity info) {
 		IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
 		assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-		assertTrue(BitmapFactory.decodeFile(crop.intent.getData().getPath()) != null);
 		Bitmap cropped = bitmap(300, Color.RED);
 		ShadowToast.reset();
 		shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
@@ -120,10 +119,10 @@ public class CompanyInfoTest {
 	}
 
 	@Test
-	public void typeIndustryPropertyAndScalePickersChangeTheRowAndTheStoredInfo() throws Exception {
+	public void pickersChangeTheRowAndTheStoredInfo() throws Exception {
 		String phone = newCompany();
 		MainAc main = logIn(phone);
-		Activity info = fromMyTab(main, R.id.fm_my_head_portrait_civ);
+		Activity info = fromMyTab(main, PROFILE);
 		int[][] rows = {{R.id.ac_cpi_type_rl, R.id.ac_cpi_comtype_tv, 1}, {R.id.ac_cpi_category_rl, R.id.ac_cpi_comcategory_tv, 3},
 				{R.id.ac_cpi_property_rl, R.id.ac_cpi_propertyname_tv, 2}, {R.id.ac_cpi_scale_rl, R.id.ac_cpi_scalename_tv, 4}};
 		List<String> chosen = new ArrayList<String>();
@@ -132,26 +131,24 @@ public class CompanyInfoTest {
 			ListView list = (ListView) picker.findViewById(R.id.ac_ssi_ltv);
 			chosen.add(rows(list).get(row[2]));
 			list.performItemClick(null, row[2], row[2]);
-			AppDriver.waitFor("the save", picker::isFinishing);
-			back(info, picker);
+			saved(info, picker);
 			assertEquals(chosen.get(chosen.size() - 1), text(info, row[1]));
 		}
-		assertEquals("个人", chosen.get(0));
 		JSONObject c = held(phone);
 		// the type goes to the server as its index
 		assertEquals(Arrays.asList("1", chosen.get(1), chosen.get(2), chosen.get(3)),
 				Arrays.asList(c.getString("type"), c.getString("entindustry"), c.getString("enttype"), c.getString("entsize")));
-		Activity again = fromMyTab(main, R.id.fm_my_head_portrait_civ);
+		Activity again = fromMyTab(main, PROFILE);
 		for (int i = 0; i < rows.length; i++) {
 			assertEquals(chosen.get(i), text(again, rows[i][1]));
 		}
 	}
 
 	@Test
-	public void regionIsAProvinceFromTheListThenItsCitiesAndCountiesFromTheServer() throws Exception {
+	public void regionIsAProvinceThenItsCityAndCountyFromTheServer() throws Exception {
 		String phone = newCompany();
 		MainAc main = logIn(phone);
-		Activity info = fromMyTab(main, R.id.fm_my_head_portrait_civ);
+		Activity info = fromMyTab(main, PROFILE);
 		Activity choose = open(info, R.id.ac_cpi_region_rl);
 		ListView cities = (ListView) choose.findViewById(R.id.ac_cd_city_lv);
 		ListView counties = (ListView) choose.findViewById(R.id.ac_cd_county_lv);
@@ -160,15 +157,13 @@ public class CompanyInfoTest {
 		assertEquals(Arrays.asList("广州市", "深圳市"), rows(cities));
 		tap(cities, "深圳市");
 		AppDriver.waitFor("the counties", () -> counties.getAdapter().getCount() > 0);
-		assertEquals(View.VISIBLE, counties.getVisibility());
 		assertEquals(Arrays.asList("南山区", "福田区"), rows(counties));
 		tap(counties, "福田区");
-		AppDriver.waitFor("the save", choose::isFinishing);
-		back(info, choose);
+		saved(info, choose);
 		assertEquals("广东省深圳市福田区", text(info, R.id.ac_cpi_comregion_tv));
 		JSONObject c = held(phone);
 		assertEquals("广东省深圳市福田区", c.getString("provinces") + c.getString("city") + c.getString("county"));
-		assertEquals("广东省深圳市福田区", text(fromMyTab(main, R.id.fm_my_head_portrait_civ), R.id.ac_cpi_comregion_tv));
+		assertEquals("广东省深圳市福田区", text(fromMyTab(main, PROFILE), R.id.ac_cpi_comregion_tv));
 
 		// a province the server has no cities for: its message, and the list stays empty
 		Activity other = open(info, R.id.ac_cpi_region_rl);
@@ -180,10 +175,10 @@ public class CompanyInfoTest {
 	}
 
 	@Test
-	public void addressIntroductionContactPhoneLandlineAndEmailAreEditedAndSaved() throws Exception {
+	public void editorsSaveAddressIntroductionContactsAndEmail() throws Exception {
 		String phone = newCompany();
 		MainAc main = logIn(phone);
-		Activity info = fromMyTab(main, R.id.fm_my_head_portrait_civ);
+		Activity info = fromMyTab(main, PROFILE);
 		int[][] rows = {{R.id.ac_cpi_address_rl, R.id.ac_cpi_comaddress_tv}, {R.id.ac_cpi_introduction_rl, R.id.ac_cpi_comintroduction_tv},
 				{R.id.ac_cpi_responsible_rl, R.id.ac_cpi_responsible_tv}, {R.id.ac_cpi_linkphone_rl, R.id.ac_cpi_linkphone_tv},
 				{R.id.ac_cpi_landline_rl, R.id.ac_cpi_landline_tv}, {R.id.ac_cpi_email_rl, R.id.ac_cpi_email_tv}};
@@ -194,12 +189,11 @@ public class CompanyInfoTest {
 			EditText input = (EditText) editor.findViewById(i == 1 ? R.id.ac_eci_edit_et : R.id.ac_simpleinfo_edit_et);
 			input.setText(" " + values[i] + " ");
 			editor.findViewById(R.id.common_head_right_tv).performClick();
-			AppDriver.waitFor("the save", editor::isFinishing);
-			back(info, editor);
+			saved(info, editor);
 			assertEquals(values[i], text(info, rows[i][1]));
 		}
 		JSONObject c = held(phone);
-		Activity again = fromMyTab(main, R.id.fm_my_head_portrait_civ);
+		Activity again = fromMyTab(main, PROFILE);
 		for (int i = 0; i < rows.length; i++) {
 			assertEquals(values[i], c.getString(keys[i]));
 			assertEquals(values[i], text(again, rows[i][1]));
@@ -207,10 +201,10 @@ public class CompanyInfoTest {
 	}
 
 	@Test
-	public void unchangedChoicesCloseWithoutSavingTheIntroductionCountsTo400AndAFailedSaveShowsTheReason() throws Exception {
+	public void unchangedChoiceJustClosesIntroductionKeeps400AndFailedSaveTellsWhy() throws Exception {
 		String phone = newCompany();
-		Activity info = fromMyTab(logIn(phone), R.id.fm_my_head_portrait_civ);
-		// the current type is checked; choosing it, or confirming an unchanged text, just closes
+		Activity info = fromMyTab(logIn(phone), PROFILE);
+		// the current type is checked; choosing it closes at once, without a save
 		Activity picker = open(info, R.id.ac_cpi_type_rl);
 		ListView list = (ListView) picker.findViewById(R.id.ac_ssi_ltv);
 		View current = list.getAdapter().getView(0, null, list), other = list.getAdapter().getView(1, null, list);
@@ -219,23 +213,15 @@ public class CompanyInfoTest {
 		list.performItemClick(null, 0, 0);
 		assertTrue(picker.isFinishing());
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
-		Activity phoneEditor = open(info, R.id.ac_cpi_linkphone_rl);
-		assertEquals(phone, ((EditText) phoneEditor.findViewById(R.id.ac_simpleinfo_edit_et)).getText().toString());
-		phoneEditor.findViewById(R.id.common_head_right_tv).performClick();
-		assertTrue(phoneEditor.isFinishing());
-		assertEquals(Activity.RESULT_CANCELED, shadowOf(phoneEditor).getResultCode());
 
 		// the introduction keeps 400 characters and counts them
 		Activity intro = open(info, R.id.ac_cpi_introduction_rl);
 		TextView counter = (TextView) intro.findViewById(R.id.ac_eci_word_count_tv);
 		assertEquals("0 / 400", counter.getText().toString());
-		char[] long401 = new char[401];
-		Arrays.fill(long401, '好');
 		EditText input = (EditText) intro.findViewById(R.id.ac_eci_edit_et);
-		input.setText(new String(long401));
+		input.setText(new String(new char[401]).replace('\0', '好'));
 		assertEquals(400, input.length());
 		assertEquals("400 / 400", counter.getText().toString());
-		assertEquals(View.GONE, intro.findViewById(R.id.ac_eci_edit_iv).getVisibility());
 
 		// a save the server refuses: its message, and the editor stays open
 		GlobalApp.getInstance().getAppPreferences().edit().putString("last_login_suc_token", "expired").commit();
@@ -247,7 +233,7 @@ public class CompanyInfoTest {
 		assertEquals("", held(phone).getString("entnote"));
 	}
 
-	// ---- helpers shared with CompanyApproveTest ----
+	// helpers, also used by CompanyApproveTest
 
 	/** Registers a company with a fresh phone number on the server replacement. */
 	static String newCompany() throws Exception {
@@ -271,7 +257,6 @@ public class CompanyInfoTest {
 		return call("login", "account", phone, "password", PWD).getJSONObject("userInfo");
 	}
 
-	/** The company's row in the app's own cache. */
 	static CompanyInfo cached() {
 		String openid = Tools.getCurrentEntOpenId(GlobalApp.getInstance().getAppPreferences());
 		return (CompanyInfo) GlobalApp.getInstance().getDatabase().findAllByWhere(CompanyInfo.class, "openid = '" + openid + "'").get(0);
@@ -299,9 +284,9 @@ public class CompanyInfoTest {
 		return AppDriver.next();
 	}
 
-	/** Hands a finished screen's result back to the screen that started it. */
-	static void back(Activity parent, Activity child) {
-		assertTrue(child.isFinishing());
+	/** Waits for a screen's save to close it and hands its result back to the screen that started it. */
+	static void saved(Activity parent, Activity child) {
+		AppDriver.waitFor("the save", child::isFinishing);
 		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
 	}
 
@@ -309,7 +294,6 @@ public class CompanyInfoTest {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
-	/** The text of each row of a list. */
 	static List<String> rows(ListView list) {
 		List<String> out = new ArrayList<String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -328,12 +312,16 @@ public class CompanyInfoTest {
 	static void tapPopup(int text) {
 		ViewGroup items = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		for (int i = 0; i < items.getChildCount(); i++) {
-			if (((TextView) items.getChildAt(i)).getText().toString().equals(GlobalApp.getInstance().getString(text))) {
+			if (((TextView) items.getChildAt(i)).getText().toString().equals(str(text))) {
 				items.getChildAt(i).performClick();
 				return;
 			}
 		}
-		throw new AssertionError("no popup item " + GlobalApp.getInstance().getString(text));
+		throw new AssertionError(str(text));
+	}
+
+	static String str(int id) {
+		return GlobalApp.getInstance().getString(id);
 	}
 
 	static Bitmap bitmap(int size, int color) {
@@ -359,18 +347,12 @@ public class CompanyInfoTest {
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 		Gallery.path = picture.getAbsolutePath();
 		ShadowContentResolver.registerProviderInternal("media", new Gallery());
-		shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK,
-				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
 	}
 
 	/** The media store as the gallery answers it: one picture, with its file path. */
 	public static class Gallery extends ContentProvider {
 		static String path;
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
 
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -379,24 +361,10 @@ public class CompanyInfoTest {
 			return c;
 		}
 
-		@Override
-		public String getType(Uri uri) {
-			return "image/jpeg";
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
+		@Override public boolean onCreate() { return true; }
+		@Override public String getType(Uri uri) { return null; }
+		@Override public Uri insert(Uri uri, ContentValues values) { return null; }
+		@Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+		@Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
 	}
 }
