@@ -277,9 +277,9 @@ public class MainPageFragment extends Fragment implements View.OnClickListener
 	private void loadBadgeCounts()
 	{
 		// 执行异步加载任务
-		new HomeTask(mainActivity, new BadgeCountHandler(this)).execute(
+		new HomeTask(mainActivity, new BadgeCountHandler(this)).execute(new String[] {
 				prefs.getString("last_login_suc_token", "token"),
-				prefs.getString("last_login_company_id", "-1"));
+				prefs.getString("last_login_company_id", "-1") });
 
 	}
 
