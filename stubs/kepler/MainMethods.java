@@ -65,7 +65,7 @@ final class MainMethods {
 				"resumeCompany", String.valueOf(s.poolOf(c).size()), "apply", String.valueOf(apply));
 	}
 
-	// the rows carry both the job fields and the salary-row fields: the app's two salary parsers read one set each
+	// the company's jobs that have salary entries; "yzfgz" is the confirmed (paid) total
 	static JSONObject getCompanySalary(Store s, JSONObject req) {
 		JSONObject m = msg(req), c = s.company(req);
 		List<JSONObject> rows = new ArrayList<>();
@@ -74,22 +74,17 @@ final class MainMethods {
 			if (entries.isEmpty()) {
 				continue;
 			}
-			BigDecimal all = BigDecimal.ZERO, paid = BigDecimal.ZERO;
-			String last = "";
+			BigDecimal paid = BigDecimal.ZERO;
 			for (JSONObject e : entries) {
-				all = all.add(Store.total(e));
 				paid = e.optInt("st") == 1 ? paid.add(Store.total(e)) : paid;
-				last = e.optString("stime").compareTo(last) > 0 ? e.optString("stime") : last;
 			}
 			rows.add(with(pick(p, "id", "advertiseposition", "advertisetitle", "expiretime", "sumarisetime"),
-					"logo", c.optString("entlogo"), "yzfgz", Store.money(paid), "companyid", c.optString("companyid"),
-					"name", p.optString("advertisetitle"), "avatar", c.optString("entlogo"), "openid", "",
-					"sumsalary", Store.money(all), "ctime", last, "marks", p.optString("advertiseposition")));
+					"logo", c.optString("entlogo"), "yzfgz", Store.money(paid)));
 		}
 		return page("root", rows, m);
 	}
 
-	// type "0" unconfirmed, "1" confirmed; one row per worker, with the job fields beside the salary-row fields
+	// type "0" unconfirmed, "1" confirmed; one row per worker with the sum of the worker's entries
 	static JSONObject getPay(Store s, JSONObject req) {
 		JSONObject m = msg(req), c = s.company(req), p = s.posting(c, m.optString("parttimeid"));
 		Map<String, BigDecimal> sums = new LinkedHashMap<>();
@@ -103,12 +98,8 @@ final class MainMethods {
 		}
 		List<JSONObject> rows = new ArrayList<>();
 		for (Map.Entry<String, BigDecimal> w : sums.entrySet()) {
-			JSONObject h = s.hunter(w.getKey());
-			String sum = Store.money(w.getValue());
-			rows.add(with(pick(h, "name", "avatar", "openid", "marks"), "companyid", c.optString("companyid"), "sumsalary", sum,
-					"ctime", times.get(w.getKey()), "id", p.optString("id"), "logo", h.optString("avatar"),
-					"advertiseposition", p.optString("advertiseposition"), "advertisetitle", p.optString("advertisetitle"),
-					"expiretime", p.optString("expiretime"), "sumarisetime", p.optString("sumarisetime"), "yzfgz", sum));
+			rows.add(with(pick(s.hunter(w.getKey()), "name", "avatar", "openid", "marks"), "companyid", c.optString("companyid"),
+					"sumsalary", Store.money(w.getValue()), "ctime", times.get(w.getKey())));
 		}
 		return page("root", rows, m);
 	}

@@ -8,7 +8,7 @@ import android.os.Message;
 import com.melvetro.ent.R;
 import com.melvetro.ent.base.HttpClient;
 import com.melvetro.ent.base.JsonRequest;
-import com.melvetro.ent.main.parser.PartTimeJobListParser;
+import com.melvetro.ent.main.parser.SalaryBillListParser;
 import com.melvetro.ent.tool.LogUtils;
 import com.melvetro.ent.tool.Tools;
 
@@ -54,7 +54,7 @@ public class PartTimePayTask extends AsyncTask<String, Integer, HashMap<String, 
 				LogUtils.v("WLL", "获取兼职者工资表请求Json = " + message.toString());
 				String json = HttpClient.post(context, request.toString());
 				LogUtils.v("WLL", "获取兼职者工资表返回Json = " + json);
-				map = new PartTimeJobListParser(json).toMap();
+				map = new SalaryBillListParser(json).toMap();
 			}
 		}catch(Exception e){
 			e.printStackTrace();

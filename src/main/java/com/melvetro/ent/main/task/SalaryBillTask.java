@@ -8,7 +8,7 @@ import android.os.Message;
 import com.melvetro.ent.R;
 import com.melvetro.ent.base.HttpClient;
 import com.melvetro.ent.base.JsonRequest;
-import com.melvetro.ent.main.parser.SalaryBillListParser;
+import com.melvetro.ent.main.parser.PartTimeJobListParser;
 import com.melvetro.ent.tool.LogUtils;
 import com.melvetro.ent.tool.Tools;
 
@@ -55,7 +55,7 @@ public class SalaryBillTask extends AsyncTask<String, Integer, HashMap<String, O
 				LogUtils.v("WLL", "获取工资单请求Json = " + message.toString());
 				String json = HttpClient.post(context, request.toString());
 				LogUtils.v("WLL", "获取工资单返回Json =" + json);
-				map = new SalaryBillListParser(json).toMap();
+				map = new PartTimeJobListParser(json).toMap();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

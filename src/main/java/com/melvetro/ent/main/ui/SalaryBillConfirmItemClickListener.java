@@ -22,6 +22,8 @@ class SalaryBillConfirmItemClickListener implements AdapterView.OnItemClickListe
 		// screen's extras.
 		SalaryBill bill = (SalaryBill) parent.getItemAtPosition(position);
 		HashMap<Integer, String> data = Tools.convertToHashMap(bill);
+		// Key 8 is the job id, which the salary rows lack: the part-time id of this sheet.
+		data.put(8, activity.extras.get("partTimeId"));
 		Intent intent = new Intent(activity, SalaryBillDetailAC.class);
 		intent.putExtra("dataMap", data);
 		intent.putExtra("status", activity.status);

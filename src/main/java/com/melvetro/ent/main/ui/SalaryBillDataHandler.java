@@ -82,6 +82,8 @@ class SalaryBillDataHandler extends DialogHandler {
 				activity.tipText.setText(R.string.sorry_please_try_again_later);
 				activity.tipText.setVisibility(View.VISIBLE);
 				activity.listView.setVisibility(View.GONE);
+				// After a failure the tip becomes tappable, with the activity as its listener.
+				activity.tipText.setOnClickListener(activity);
 
 				String dec = (String) data.get("resultDec");
 				Toast.makeText(activity, dec, Toast.LENGTH_SHORT).show();

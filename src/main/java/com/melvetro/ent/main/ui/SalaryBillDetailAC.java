@@ -52,7 +52,7 @@ public class SalaryBillDetailAC extends BaseAC{
 
 	private void loadIntentData(){
 		// The dataMap extra must be present, since loadHeaderInfo and loadSalaryDetails read
-		// entries 3, 13 and 7 without a null check.
+		// entries 3, 13 and 8 without a null check.
 		dataMap = (HashMap<Integer, String>) getIntent().getSerializableExtra("dataMap");
 		jobName = getIntent().getStringExtra("jobName");
 		jobKind = getIntent().getStringExtra("jobKind");
@@ -126,11 +126,11 @@ public class SalaryBillDetailAC extends BaseAC{
 	final void loadSalaryDetails(){
 		LoadingDialog.getInstance().show(this, getString(R.string.pdm_now_loading), false);
 		SalaryDetailTask task = new SalaryDetailTask(this, new SalaryBillDetailDataHandler(this));
-		// Order is token, dataMap entry 13, dataMap entry 7, status as text.
+		// Order is token, dataMap entry 13 (openid), dataMap entry 8 (part-time id), status as text.
 		String[] param = new String[4];
 		param[0] = Tools.getCurrentEntToken(mPrefer);
 		param[1] = dataMap.get(13);
-		param[2] = dataMap.get(7);
+		param[2] = dataMap.get(8);
 		param[3] = status+"";
 		task.execute(param);
 	}
