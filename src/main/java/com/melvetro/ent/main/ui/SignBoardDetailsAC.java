@@ -68,9 +68,11 @@ public class SignBoardDetailsAC extends BaseAC implements View.OnClickListener{
 	SimpleDateFormat dateFormatYearMonthDay = new SimpleDateFormat("yyyy-MM-dd");
 	private String dateKey;
 	/**
-	 * Starts at the current time and is then moved in whole days by the arrow buttons.
+	 * Starts at midnight of today, so that it compares by day with the start and end dates, and is
+	 * then moved in whole days by the arrow buttons.
 	 */
-	private long currentMillis = System.currentTimeMillis();
+	private long currentMillis = Tools.convertTimeStrToMillseconds(
+			Tools.getTime(System.currentTimeMillis(), "yyyy-MM-dd"), "yyyy-MM-dd");
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
