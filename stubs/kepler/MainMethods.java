@@ -191,10 +191,14 @@ final class MainMethods {
 				"iscollect", s.inPool(c, h.optString("openid")) ? "1" : "0", "resumeid", h.optString("id"));
 	}
 
-	// one radar point per address: "count" is the number of points, "sum" the number of people
+	// one radar point per address: "count" is the number of points, "sum" the number of people (read on failures too)
 	static JSONObject searchResumeAddressSum(Store s, JSONObject req) {
 		JSONObject m = msg(req);
-		s.company(req);
+		try {
+			s.company(req);
+		} catch (KeplerServer.Refusal r) {
+			return with(fail(r.getMessage()), "sum", "0");
+		}
 		Map<String, List<JSONObject>> places = new LinkedHashMap<>();
 		int sum = 0;
 		for (JSONObject h : s.hunters) {

@@ -157,8 +157,8 @@ public class RadarBaseOpChooseAc extends BaseAC implements View.OnClickListener 
 		if (!TextUtils.isEmpty(fHeight)) {
 			heightText.setText(fHeight);
 			height = fHeight;
-			// Same 3/4 split as onOptionSelected; a maxHeight of exactly "以上" is then treated as
-			// an open range.
+			// Same 3/4 split as onOptionSelected; an open range shown as "NNN以上" leaves "上" after
+			// index 4, which is cleared.
 			if (!"不限".equals(height)) {
 				minHeight = height.substring(0, 3);
 				maxHeight = height.substring(4, height.length());
@@ -166,7 +166,7 @@ public class RadarBaseOpChooseAc extends BaseAC implements View.OnClickListener 
 				minHeight = "";
 				maxHeight = "";
 			}
-			if ("以上".equals(maxHeight)) {
+			if ("上".equals(maxHeight)) {
 				maxHeight = "";
 			}
 		} else {

@@ -31,7 +31,7 @@ class RadarPersonListOpHandler extends DialogHandler {
 				}
 				break;
 			case 1:
-				String emsg = (String) data.get("resultDec2");
+				String emsg = (String) data.get("resultDec");
 				Toast.makeText(activity, emsg, Toast.LENGTH_SHORT).show();
 				break;
 			default:

@@ -18,8 +18,7 @@ class RadarPersonMessageHandler extends DialogHandler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Skips super.handleMessage. Codes 0 and 1 read different keys ("resultDec" and
-		// "resultDec2"), so the sender must use the matching key.
+		// Skips super.handleMessage. Both codes toast the text under "resultDec".
 		HashMap<String, Object> data = (HashMap<String, Object>) msg.obj;
 		switch (msg.what) {
 		case 0:
@@ -27,7 +26,7 @@ class RadarPersonMessageHandler extends DialogHandler {
 			Toast.makeText(host, resultDec, Toast.LENGTH_SHORT).show();
 			break;
 		case 1:
-			String resultDec2 = (String) data.get("resultDec2");
+			String resultDec2 = (String) data.get("resultDec");
 			Toast.makeText(host, resultDec2, Toast.LENGTH_SHORT).show();
 			break;
 

@@ -61,7 +61,7 @@ public class TalentSearchAC extends BaseAC implements
 	private String heightMin;
 	private String heightMax;
 	/**
-	 * Set to "1" or "0" from the video option. Any other video text leaves it unchanged.
+	 * Set to "1" or "0" from the video option, "" for "不限".
 	 */
 	private String videoFlag;
 
@@ -258,10 +258,9 @@ public class TalentSearchAC extends BaseAC implements
 			jobTypeValue = jobTypeText.getText().toString();
 				
 			heightValue = heightText.getText().toString();
-			// The shown text must be at least 4 characters long, or substring throws
-			// StringIndexOutOfBoundsException. For example, "160-170" gives min "160" and max
-			// "170".
-			if(heightValue.length()>0){
+			// "不限" keeps no bound; any other shown text is at least 4 characters long. For
+			// example, "160-170" gives min "160" and max "170".
+			if(heightValue.length()>0&&!"不限".equals(heightValue)){
 				heightMin = heightValue.substring(0,3);	
 				heightMax = heightValue.substring(4,heightValue.length());
 				// Text rewritten by applyOption, such as "160以上", yields "上" after index 4. That
@@ -305,8 +304,13 @@ public class TalentSearchAC extends BaseAC implements
 		case 3:
 			heightText.setText(optionModel.getDisContent());
 			heightValue = optionModel.getRequestValue();
-			// Same split as in onClick. For a 4-character value such as "160-", heightMax is "",
-			// and the row then shows the minimum followed by "以上".
+			// "不限" sets no bound. Otherwise the same split as in onClick. For a 4-character value
+			// such as "160-", heightMax is "", and the row then shows the minimum followed by "以上".
+			if("不限".equals(heightValue)){
+				heightMin = "";
+				heightMax = "";
+				break;
+			}
 			heightMin = heightValue.substring(0, 3);
 			heightMax = heightValue.substring(4, heightValue.length());
 			if(heightMax.equals("")){
@@ -320,6 +324,8 @@ public class TalentSearchAC extends BaseAC implements
 				videoFlag = "1";
 			}else if(videoValue.equals("无")){
 				videoFlag = "0";
+			}else{
+				videoFlag = "";
 			}
 			break;
 		case 5:

@@ -247,7 +247,7 @@ public class TalentSearchResultAC extends BaseAC implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.ac_tp_load_tip_tv:
+		case R.id.ac_tsr_load_tip_tv:
 			// Reloads only while the tip shows the try-again message.
 			if (getString(R.string.sorry_please_try_again_later).equals(
 					loadTipView.getText().toString())) {
