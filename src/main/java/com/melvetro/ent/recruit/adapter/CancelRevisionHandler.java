@@ -39,7 +39,7 @@ class CancelRevisionHandler extends DialogHandler {
 			if (owner.dialog!=null&&owner.dialog.isShowing()) {
 				owner.dialog.dismiss();
 			}
-			String resultDec2 = resultMap.get("resultDec2");
+			String resultDec2 = resultMap.get("resultDec");
 			Toast.makeText(owner.activity, resultDec2, Toast.LENGTH_SHORT).show();
 			break;
 		default:

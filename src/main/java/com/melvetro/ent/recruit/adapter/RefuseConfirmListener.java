@@ -26,8 +26,8 @@ class RefuseConfirmListener implements View.OnClickListener {
 		InterviewTask interviewTask = new InterviewTask(
 				owner.activity,
 				new OnHandleHandler(owner));
-		interviewTask.execute(owner.prefs.getString("last_login_suc_token", ""), applyId,
-				"4");
+		interviewTask.execute(new String[] {owner.prefs.getString("last_login_suc_token", ""), applyId,
+				"4"});
 		// 关闭dialog
 		owner.dialog.dismiss();
 		

@@ -264,15 +264,15 @@ public class RePubRecruitPageTwoAc extends BaseAC implements OnClickListener {
             // PublishResultHandler makes it clickable again.
             finishButton.setClickable(false);
             AddParttimeCompanyTask apct = new AddParttimeCompanyTask(this, new PublishResultHandler(RePubRecruitPageTwoAc.this));
-            // The values reach the task as one varargs array, so this order must match what
+            // The values reach the task as one String array, so this order must match what
             // AddParttimeCompanyTask reads. Credentials come from preferences and default to "". A
             // jobType that is empty or "不限" is sent as "".
-            apct.execute(mPrefer.getString("last_login_suc_token", ""),
+            apct.execute(new String[] {mPrefer.getString("last_login_suc_token", ""),
                     mPrefer.getString("last_login_company_id", ""),
                     mPrefer.getString("last_login_company_name", ""),
                     mPrefer.getString("last_login_company_open_id", ""),
                     title, peopleCount, pay, payType, (TextUtils.isEmpty(jobType) || "不限".equals(jobType)) ? "" : jobType, payPeriod, jobDes,
-                    startDate, endDate, deadlineDate, contact, contactPhone, interviewAddress, workAddress, longitude, latitude, jobSign,workArea);
+                    startDate, endDate, deadlineDate, contact, contactPhone, interviewAddress, workAddress, longitude, latitude, jobSign,workArea});
         }
     }
 

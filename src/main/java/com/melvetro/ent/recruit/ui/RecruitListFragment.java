@@ -93,6 +93,11 @@ public class RecruitListFragment extends Fragment implements View.OnClickListene
     }
 
     private void requestRecruits(int offset, int count, int type) {
+        // A reply still awaited (a tab just left, or the page that selectPendingTab asked for
+        // before onResume asks again) is dropped, so its rows never join this request's list.
+        if (recruitTask != null) {
+            recruitTask.cancel(false);
+        }
         recruitTask = new ParttimeCompanyTask(activity, new RecruitResultHandler(this));
         // The expression evaluates left to right, so the integer addition happens before the
         // string concatenation. Tab 2 is therefore sent as "3", not "21".
