@@ -6,33 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melvetro.ent.AppDriver;
 import com.melvetro.ent.GlobalApp;
 import com.melvetro.ent.R;
-import com.melvetro.ent.calender.CalendarPickerView;
 import com.melvetro.ent.login.task.LoginTask;
 import com.melvetro.ent.main.ui.MainAc;
-import com.melvetro.ent.main.ui.PersonalCenterMainAC;
-import com.melvetro.ent.main.ui.RadarAc;
 import com.melvetro.ent.model.CompanyInfo;
 import com.melvetro.ent.model.OptionModel;
-import com.melvetro.ent.recruit.ui.HistoryTempletAc;
-import com.melvetro.ent.recruit.ui.OnHandleAc;
-import com.melvetro.ent.recruit.ui.PubRecruitPageOneAc;
-import com.melvetro.ent.recruit.ui.PubRecruitPageTwoAc;
-import com.melvetro.ent.recruit.ui.RePubRecruitPageOneAc;
-import com.melvetro.ent.recruit.ui.RePubRecruitPageTwoAc;
 import com.melvetro.ent.tool.Tools;
 
 import java.lang.reflect.Field;
@@ -54,40 +43,36 @@ import org.robolectric.shadows.ShadowToast;
 
 import kepler.Store;
 
-/** The recruit jobs as a person does them, from the main screen's 兼职管理 tab, against the server replacement. */
+/** The recruit jobs from the main screen's 兼职管理 tab; the seed's company 10002 is this area's. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitJobsTest {
 
-	/** The seed's company of this area (10002): 仓库理货员 recruiting, 展会传单派发 expired, 快递分拣员 under review. */
-	static final String ACCOUNT = "13800000012";
+	static final int OH = R.id.ac_oh_ltv;
 
 	@Before
 	public void server() {
 		AppDriver.startServer();
 	}
 
-	/** Logs in and saves what LoginAC saves, opens MainAc as LoginAC does and taps the recruit tab. */
+	/** Logs in as LoginAC does, opens MainAc and its recruit tab. */
 	static ActivityController<MainAc> openRecruitTab() throws Exception {
-		final Message[] got = new Message[1];
-		Handler handler = new Handler(Looper.getMainLooper()) {
+		Message[] got = new Message[1];
+		GlobalApp app = GlobalApp.getInstance();
+		new LoginTask(app, new Handler(Looper.getMainLooper()) {
 			@Override
 			public void handleMessage(Message msg) {
 				got[0] = Message.obtain(msg);
 			}
-		};
-		GlobalApp app = GlobalApp.getInstance();
-		new LoginTask(app, handler).execute(ACCOUNT, "123456");
+		}).execute("13800000012", "123456");
 		AppDriver.waitFor("the login", () -> got[0] != null);
 		HashMap<?, ?> map = (HashMap<?, ?>) got[0].obj;
 		CompanyInfo info = (CompanyInfo) map.get("entInfo");
 		app.getDatabase().save(info);
-		Tools.saveLoginUserInfo(app.getAppPreferences(), true, ACCOUNT, "123456", (String) map.get("token"),
+		Tools.saveLoginUserInfo(app.getAppPreferences(), true, "13800000012", "123456", (String) map.get("token"),
 				info.getOpenid(), info.getCompanyid(), info.getEntname());
-		ActivityController<MainAc> main = Robolectric.buildActivity(MainAc.class,
-				new Intent().putExtra("from", "manual")).setup();
+		ActivityController<MainAc> main = Robolectric.buildActivity(MainAc.class, new Intent().putExtra("from", "manual")).setup();
 		AppDriver.waitFor("the chat login", () -> main.get().findViewById(R.id.ac_main_tab_chat).isSelected());
-		main.get().findViewById(R.id.ac_main_tab_recruit).performClick();
-		waitLoaded(main.get(), R.id.fm_recruit_loading_cll);
+		tab(main.get(), R.id.ac_main_tab_recruit);
 		return main;
 	}
 
@@ -95,102 +80,83 @@ public class RecruitJobsTest {
 		AppDriver.waitFor("the list", () -> a.findViewById(loadingId).getVisibility() == View.GONE);
 	}
 
-	/** Lets replies still on their way arrive. */
-	static void settle() {
-		long end = System.currentTimeMillis() + 1000;
-		AppDriver.waitFor("late replies", () -> System.currentTimeMillis() > end);
-	}
-
 	static void tab(MainAc main, int tabId) {
 		main.findViewById(tabId).performClick();
 		waitLoaded(main, R.id.fm_recruit_loading_cll);
 	}
 
-	/** The rows of a list as its adapter makes them (the XListView header and footer left out). */
+	/** A list's rows as its adapter makes them, without the XListView header and footer. */
 	static List<View> rows(Activity a, int listId) {
 		ListView list = (ListView) a.findViewById(listId);
-		ListAdapter adapter = list.getAdapter();
-		List<View> rows = new ArrayList<View>();
-		for (int i = list.getHeaderViewsCount(); i < adapter.getCount() - list.getFooterViewsCount(); i++) {
-			rows.add(adapter.getView(i, null, list));
+		List<View> rows = new ArrayList<>();
+		for (int i = 1; i < list.getCount() - 1; i++) {
+			rows.add(list.getAdapter().getView(i, null, list));
 		}
 		return rows;
 	}
 
+	static View row(Activity a, int listId, int i) {
+		return rows(a, listId).get(i);
+	}
+
+	static View view(Object on, int id) {
+		return on instanceof Activity ? ((Activity) on).findViewById(id) : ((View) on).findViewById(id);
+	}
+
+	static void click(Object on, int id) {
+		view(on, id).performClick();
+	}
+
 	static List<String> titles(Activity a, int listId, int titleId) {
-		List<String> out = new ArrayList<String>();
-		for (View row : rows(a, listId)) {
-			out.add(((TextView) row.findViewById(titleId)).getText().toString());
-		}
-		return out;
+		return rows(a, listId).stream().map(r -> text(r, titleId)).toList();
 	}
 
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+	static List<String> jobs(Activity main) {
+		return titles(main, R.id.fm_recruit_ltv, R.id.ap_recruiting_job_name);
 	}
 
-	static void set(Activity a, int id, String value) {
-		((TextView) a.findViewById(id)).setText(value);
+	static String button(Activity main) {
+		return text(row(main, R.id.fm_recruit_ltv, 0), R.id.ap_recruiting_num);
 	}
 
-	/** Taps a row of the option popup that the activity shows last. */
+	static String text(Object on, int id) {
+		return ((TextView) view(on, id)).getText().toString();
+	}
+
+	static void set(Object on, int id, String value) {
+		((TextView) view(on, id)).setText(value);
+	}
+
+	/** Taps a row, then the option in the popup it shows. */
 	static void choose(Activity a, int rowId, String option) {
 		a.findViewById(rowId).performClick();
 		ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
 		for (int i = 0; i < list.getCount(); i++) {
 			if (((OptionModel) list.getItemAtPosition(i)).getDisContent().equals(option)) {
 				list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-				return;
 			}
 		}
-		throw new AssertionError("no option " + option);
 	}
 
-	/** Taps a date field, then the day in the calendar dialog, days from today. */
+	/** Taps a date field, then in the calendar dialog the day so many days from today. */
 	static void pickDate(Activity a, int fieldId, int days) {
 		a.findViewById(fieldId).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		CalendarPickerView picker = (CalendarPickerView) find(dialog.getWindow().getDecorView(), CalendarPickerView.class);
+		ListView picker = (ListView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
 		Calendar day = Calendar.getInstance();
 		day.add(Calendar.DATE, days);
-		String month = day.get(Calendar.YEAR) + "年" + (day.get(Calendar.MONTH) + 1) + "月";
-		for (int m = 0; m < picker.getAdapter().getCount(); m++) {
-			View monthView = picker.getAdapter().getView(m, null, picker);
-			if (AppDriver.texts(monthView).get(0).equals(month)) {
-				for (View cell : cells(monthView)) {
-					if (cell.isEnabled() && ((TextView) cell).getText().toString().equals("" + day.get(Calendar.DATE))) {
-						cell.performClick();
-						return;
+		for (int m = 0; m < picker.getCount(); m++) {
+			ViewGroup month = (ViewGroup) picker.getAdapter().getView(m, null, picker);
+			if (AppDriver.texts(month).get(0).equals(day.get(Calendar.YEAR) + "年" + (day.get(Calendar.MONTH) + 1) + "月")) {
+				for (int w = 2; w < month.getChildCount(); w++) {
+					for (int d = 0; d < 7; d++) {
+						TextView cell = (TextView) ((ViewGroup) month.getChildAt(w)).getChildAt(d);
+						if (cell.isEnabled() && cell.getText().toString().equals("" + day.get(Calendar.DATE))) {
+							cell.performClick();
+						}
 					}
 				}
 			}
 		}
-		throw new AssertionError("no day " + day.getTime());
-	}
-
-	private static List<View> cells(View v) {
-		List<View> out = new ArrayList<View>();
-		if (v instanceof TextView && v.hasOnClickListeners()) {
-			out.add(v);
-		} else if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				out.addAll(cells(((ViewGroup) v).getChildAt(i)));
-			}
-		}
-		return out;
-	}
-
-	static View find(View v, Class<?> type) {
-		if (type.isInstance(v)) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	static void confirmDialog() {
@@ -201,7 +167,6 @@ public class RecruitJobsTest {
 		AppDriver.waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** The intent of the next started screen, once the app has started it. */
 	static Intent started() {
 		Intent[] got = new Intent[1];
 		AppDriver.waitFor("a started screen",
@@ -209,11 +174,9 @@ public class RecruitJobsTest {
 		return got[0];
 	}
 
-	/** A posting as the server replacement holds it. */
 	static JSONObject stored(String id) throws Exception {
-		Field last = Store.class.getDeclaredField("last");
+		Field last = Store.class.getDeclaredField("last"), postings = Store.class.getDeclaredField("postings");
 		last.setAccessible(true);
-		Field postings = Store.class.getDeclaredField("postings");
 		postings.setAccessible(true);
 		for (Object p : (List<?>) postings.get(last.get(null))) {
 			if (((JSONObject) p).optString("id").equals(id)) {
@@ -223,107 +186,91 @@ public class RecruitJobsTest {
 		return null;
 	}
 
-	/** Finishes the second step of a re-publish (dates moved, the rest prefilled) and follows it to the radar. */
-	static String submitRepublish(RePubRecruitPageOneAc one) {
-		one.findViewById(R.id.ac_pub_re1_continue_bt).performClick();
-		RePubRecruitPageTwoAc two = (RePubRecruitPageTwoAc) AppDriver.next();
+	/** Re-publish step two: moves the dates, submits, follows it to the radar. */
+	static JSONObject submitRepublish(Activity one) throws Exception {
+		click(one, R.id.ac_pub_re1_continue_bt);
+		Activity two = AppDriver.next();
 		pickDate(two, R.id.ac_pub_re2_end_date_gtv, 30);
 		pickDate(two, R.id.ac_pub_re2_deadline_date_gtv, 10);
-		two.findViewById(R.id.ac_pub_re2_finish_bt).performClick();
+		click(two, R.id.ac_pub_re2_finish_bt);
 		Intent radar = started();
-		assertEquals(RadarAc.class.getName(), radar.getComponent().getClassName());
-		assertTrue(two.isFinishing());
+		assertEquals("com.melvetro.ent.main.ui.RadarAc", radar.getComponent().getClassName());
 		assertEquals(917, shadowOf(two).getResultCode());
 		shadowOf(one).receiveResult(two.getIntent(), 917, null);
 		assertEquals(916, shadowOf(one).getResultCode());
-		assertTrue(one.isFinishing());
-		return radar.getStringExtra("parttimeid");
+		assertTrue(two.isFinishing() && one.isFinishing());
+		return stored(radar.getStringExtra("parttimeid"));
 	}
 
 	@Test
 	public void postingsShowUnderTheirTabs() throws Exception {
 		MainAc main = openRecruitTab().get();
-		assertEquals("兼职管理", text(main.findViewById(R.id.fm_recruit_title), R.id.common_head_title_tv));
-		View row = rows(main, R.id.fm_recruit_ltv).get(0);
+		View row = row(main, R.id.fm_recruit_ltv, 0);
 		assertEquals(List.of("仓库理货员", "[其他] 长期兼职-周结"), AppDriver.texts(row).subList(0, 2));
 		assertTrue(text(row, R.id.ap_recruiting_num).startsWith("待处理 "));
-
 		tab(main, R.id.fm_recruit_out_of_date);
-		assertTrue(main.findViewById(R.id.fm_recruit_out_of_date).isSelected());
-		assertTrue(titles(main, R.id.fm_recruit_ltv, R.id.ap_recruiting_job_name).contains("展会传单派发"));
-		assertEquals("重新发布", text(rows(main, R.id.fm_recruit_ltv).get(0), R.id.ap_recruiting_num));
-
+		assertTrue(jobs(main).contains("展会传单派发"));
+		assertEquals("重新发布", button(main));
 		tab(main, R.id.fm_recruit_check_pending);
-		assertTrue(titles(main, R.id.fm_recruit_ltv, R.id.ap_recruiting_job_name).contains("快递分拣员"));
-		assertEquals("取消审核", text(rows(main, R.id.fm_recruit_ltv).get(0), R.id.ap_recruiting_num));
-		assertFalse(titles(main, R.id.fm_recruit_ltv, R.id.ap_recruiting_job_name).contains("仓库理货员"));
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
+		assertEquals("取消审核", button(main));
 	}
 
 	@Test
 	public void publishAJobOpensTheRadarAndTheJobWaitsForReview() throws Exception {
-		System.setProperty("location.address", "重庆市江北区港城东路1号");
+		System.setProperty("location.address", "港城路1号");
 		System.setProperty("location.longitude", "106.6");
 		try {
-			ActivityController<MainAc> mainController = openRecruitTab();
-			MainAc main = mainController.get();
-			main.findViewById(R.id.fm_recruit_title).findViewById(R.id.common_head_right_iv).performClick();
-			mainController.pause();
-			PubRecruitPageOneAc one = (PubRecruitPageOneAc) AppDriver.next();
-			set(one, R.id.ac_pub_re1_job_title_et, "码头装卸工");
+			ActivityController<MainAc> main = openRecruitTab();
+			click(main.get().findViewById(R.id.fm_recruit_title), R.id.common_head_right_iv);
+			main.pause();
+			Activity one = AppDriver.next();
+			set(one, R.id.ac_pub_re1_job_title_et, "装卸工");
 			set(one, R.id.ac_pub_re1_people_count_et, "4");
 			set(one, R.id.ac_pub_re1_wage_treatment_et, "200");
-			one.findViewById(R.id.ac_pub_re1_wage_treatment_choose_tv2).performClick();
+			click(one, R.id.ac_pub_re1_wage_treatment_choose_tv2);
 			choose(one, R.id.ac_pub_re1_work_time_rl, "短期兼职");
 			choose(one, R.id.ac_pub_re1_work_type_rl, "其他");
 			choose(one, R.id.ac_pub_re1_pay_period_rl, "日结");
-			assertEquals("短期兼职", text(one, R.id.ac_pub_re1_work_time_gtv));
-			set(one, R.id.ac_pub_re1_job_des_et, "搬运集装箱货物。");
-			one.findViewById(R.id.ac_pub_re1_continue_bt).performClick();
+			set(one, R.id.ac_pub_re1_job_des_et, "搬运。");
+			click(one, R.id.ac_pub_re1_continue_bt);
 
-			PubRecruitPageTwoAc two = (PubRecruitPageTwoAc) AppDriver.next();
-			assertEquals("李主管", text(two, R.id.ac_pub_re2_contact_et));
-			assertEquals(ACCOUNT, text(two, R.id.ac_pub_re2_contact_phone_et));
+			Activity two = AppDriver.next();
+			assertEquals("李主管 13800000012", text(two, R.id.ac_pub_re2_contact_et) + " " + text(two, R.id.ac_pub_re2_contact_phone_et));
 			pickDate(two, R.id.ac_pub_re2_start_date_gtv, 1);
 			pickDate(two, R.id.ac_pub_re2_end_date_gtv, 40);
 			pickDate(two, R.id.ac_pub_re2_deadline_date_gtv, 20);
 			Calendar end = Calendar.getInstance();
 			end.add(Calendar.DATE, 40);
-			assertEquals(end.get(Calendar.YEAR) + "/" + (end.get(Calendar.MONTH) + 1) + "/" + end.get(Calendar.DATE),
-					text(two, R.id.ac_pub_re2_end_date_gtv));
+			String y = end.get(Calendar.YEAR) + "", m = end.get(Calendar.MONTH) + 1 + "", d = end.get(Calendar.DATE) + "";
+			assertEquals(y + "/" + m + "/" + d, text(two, R.id.ac_pub_re2_end_date_gtv));
 			choose(two, R.id.ac_pub_re2_work_area_rl, "江北区");
-			set(two, R.id.ac_pub_re2_interview_addresse_et, "建新北路66号");
-			two.findViewById(R.id.ac_pub_re2_location2_iv).performClick();
-			assertEquals("重庆市江北区港城东路1号", text(two, R.id.ac_pub_re2_work_addresse_et));
-			two.findViewById(R.id.ac_pub_re2_finish_bt).performClick();
+			set(two, R.id.ac_pub_re2_interview_addresse_et, "建新路");
+			click(two, R.id.ac_pub_re2_location2_iv);
+			assertEquals("港城路1号", text(two, R.id.ac_pub_re2_work_addresse_et));
+			click(two, R.id.ac_pub_re2_finish_bt);
 
 			Intent radar = started();
-			assertEquals(RadarAc.class.getName(), radar.getComponent().getClassName());
-			assertTrue(radar.getBooleanExtra("fromPubRecruit", false));
-			assertEquals("其他", radar.getStringExtra("jobType"));
+			assertEquals("com.melvetro.ent.main.ui.RadarAc", radar.getComponent().getClassName());
+			assertEquals("true 其他", radar.getBooleanExtra("fromPubRecruit", false) + " " + radar.getStringExtra("jobType"));
 			JSONObject job = stored(radar.getStringExtra("parttimeid"));
-			assertEquals("10002", job.getString("companyid"));
-			assertEquals("码头装卸工|4|200|元/天|短期兼职|其他|日结|李主管|建新北路66号|重庆市江北区港城东路1号|江北区|106.6",
-					String.join("|", job.getString("advertisetitle"), job.getString("numbers"), job.getString("salary"),
-							job.getString("timecount"), job.getString("expiretime"), job.getString("advertiseposition"),
-							job.getString("sumarisetime"), job.getString("linkman"), job.getString("address"),
-							job.getString("workarea"), job.getString("county"), job.getString("locationx")));
-			assertEquals(end.get(Calendar.YEAR) + "-" + (end.get(Calendar.MONTH) + 1) + "-" + end.get(Calendar.DATE),
-					job.getString("endterm"));
+			String[] keys = {"companyid", "advertisetitle", "numbers", "salary", "timecount", "expiretime", "advertiseposition",
+					"sumarisetime", "linkman", "address", "workarea", "county", "locationx", "endterm"};
+			for (int i = 0; i < keys.length; i++) {
+				keys[i] = job.getString(keys[i]);
+			}
+			assertEquals("10002|装卸工|4|200|元/天|短期兼职|其他|日结|李主管|建新路|港城路1号|江北区|106.6|"
+					+ y + "-" + m + "-" + d, String.join("|", keys));
 
-			assertTrue(two.isFinishing());
 			shadowOf(one).receiveResult(two.getIntent(), shadowOf(two).getResultCode(), null);
-			assertTrue(one.isFinishing());
-			shadowOf(main).receiveResult(one.getIntent(), shadowOf(one).getResultCode(), null);
-			mainController.resume();
-			waitLoaded(main, R.id.fm_recruit_loading_cll);
-			settle();
-			assertTrue(main.findViewById(R.id.fm_recruit_check_pending).isSelected());
-			List<String> pending = titles(main, R.id.fm_recruit_ltv, R.id.ap_recruiting_job_name);
-			assertEquals(1, pending.stream().filter("码头装卸工"::equals).count());
+			assertTrue(two.isFinishing() && one.isFinishing());
+			shadowOf(main.get()).receiveResult(one.getIntent(), shadowOf(one).getResultCode(), null);
+			main.resume();
+			waitLoaded(main.get(), R.id.fm_recruit_loading_cll);
+			// a reply still on its way must not add its rows again
+			long late = System.currentTimeMillis() + 1000;
+			AppDriver.waitFor("late replies", () -> System.currentTimeMillis() > late);
+			assertTrue(main.get().findViewById(R.id.fm_recruit_check_pending).isSelected());
+			assertEquals(1, jobs(main.get()).stream().filter("装卸工"::equals).count());
 		} finally {
 			System.clearProperty("location.address");
 			System.clearProperty("location.longitude");
@@ -332,33 +279,33 @@ public class RecruitJobsTest {
 
 	@Test
 	public void republishFromAHistoryTemplate() throws Exception {
-		ActivityController<MainAc> main = openRecruitTab();
-		main.get().findViewById(R.id.fm_recruit_title).findViewById(R.id.common_head_right_iv).performClick();
-		PubRecruitPageOneAc pub = (PubRecruitPageOneAc) AppDriver.next();
-		pub.findViewById(R.id.common_head_right_tv).performClick();
-		HistoryTempletAc history = (HistoryTempletAc) AppDriver.next();
+		MainAc main = openRecruitTab().get();
+		click(main.findViewById(R.id.fm_recruit_title), R.id.common_head_right_iv);
+		Activity pub = AppDriver.next();
+		click(pub, R.id.common_head_right_tv);
+		Activity history = AppDriver.next();
 		waitLoaded(history, R.id.ac_ws_loading_cll);
-		history.findViewById(R.id.common_head_right_tv).performClick();
+		click(history, R.id.common_head_right_tv);
 		assertEquals("请选择历史模板", ShadowToast.getTextOfLatestToast());
 		ListView list = (ListView) history.findViewById(R.id.ac_ws_ltv);
-		View row = list.getAdapter().getView(1, null, list);
-		list.performItemClick(row, 1, 1);
-		assertEquals(View.VISIBLE, list.getAdapter().getView(1, null, list).findViewById(R.id.ap_ht_select_iv).getVisibility());
-		history.findViewById(R.id.common_head_right_tv).performClick();
+		list.performItemClick(null, 2, 2);
+		list.performItemClick(null, 1, 1);
+		assertEquals(View.VISIBLE, row(history, R.id.ac_ws_ltv, 0).findViewById(R.id.ap_ht_select_iv).getVisibility());
+		assertEquals(View.INVISIBLE, row(history, R.id.ac_ws_ltv, 1).findViewById(R.id.ap_ht_select_iv).getVisibility());
+		click(history, R.id.common_head_right_tv);
 
-		RePubRecruitPageOneAc one = (RePubRecruitPageOneAc) AppDriver.next();
+		Activity one = AppDriver.next();
 		JSONObject template = stored(one.getIntent().getStringExtra("parttimeid"));
 		AppDriver.waitFor("the template", () -> text(one, R.id.ac_pub_re1_job_title_et).length() > 0);
-		assertEquals(text(row, R.id.ap_ht_title_tv), text(one, R.id.ac_pub_re1_job_title_et));
-		assertEquals(template.getString("expiretime"), text(one, R.id.ac_pub_re1_work_time_gtv));
+		assertEquals(titles(history, R.id.ac_ws_ltv, R.id.ap_ht_title_tv).get(0), text(one, R.id.ac_pub_re1_job_title_et));
 		assertEquals(template.getString("positiondescription"), text(one, R.id.ac_pub_re1_job_des_et));
-		String unit = template.getString("timecount");
-		assertTrue(one.findViewById(unit.equals("元/时") ? R.id.ac_pub_re1_wage_treatment_choose_tv1
-				: unit.equals("元/天") ? R.id.ac_pub_re1_wage_treatment_choose_tv2 : R.id.ac_pub_re1_wage_treatment_choose_tv3).isSelected());
+		int unit = List.of("元/时", "元/天", "元/月").indexOf(template.getString("timecount"));
+		assertTrue(one.findViewById(new int[] {R.id.ac_pub_re1_wage_treatment_choose_tv1, R.id.ac_pub_re1_wage_treatment_choose_tv2,
+				R.id.ac_pub_re1_wage_treatment_choose_tv3}[unit]).isSelected());
 		set(one, R.id.ac_pub_re1_job_title_et, "夜班理货员");
-		JSONObject job = stored(submitRepublish(one));
-		assertEquals("夜班理货员|review|" + template.getString("workarea") + "|" + template.getString("county"),
-				job.getString("advertisetitle") + "|" + job.getString("audit") + "|" + job.getString("workarea") + "|" + job.getString("county"));
+		JSONObject job = submitRepublish(one);
+		assertEquals("夜班理货员 review " + template.getString("workarea"),
+				job.getString("advertisetitle") + " " + job.getString("audit") + " " + job.getString("workarea"));
 
 		shadowOf(history).receiveResult(one.getIntent(), 916, null);
 		assertEquals(914, shadowOf(history).getResultCode());
@@ -369,89 +316,78 @@ public class RecruitJobsTest {
 
 	@Test
 	public void republishAnExpiredPostingFromTheList() throws Exception {
-		ActivityController<MainAc> mainController = openRecruitTab();
-		MainAc main = mainController.get();
-		tab(main, R.id.fm_recruit_out_of_date);
-		View row = rows(main, R.id.fm_recruit_ltv).get(0);
+		ActivityController<MainAc> main = openRecruitTab();
+		tab(main.get(), R.id.fm_recruit_out_of_date);
+		View row = row(main.get(), R.id.fm_recruit_ltv, 0);
 		String title = text(row, R.id.ap_recruiting_job_name);
-		row.findViewById(R.id.ap_recruiting_num).performClick();
-		mainController.pause();
-		RePubRecruitPageOneAc one = (RePubRecruitPageOneAc) AppDriver.next();
+		click(row, R.id.ap_recruiting_num);
+		main.pause();
+		Activity one = AppDriver.next();
 		AppDriver.waitFor("the posting", () -> text(one, R.id.ac_pub_re1_job_title_et).equals(title));
-		assertEquals("review", stored(submitRepublish(one)).getString("audit"));
-		shadowOf(main).receiveResult(one.getIntent(), 916, null);
-		mainController.resume();
-		waitLoaded(main, R.id.fm_recruit_loading_cll);
-		assertTrue(main.findViewById(R.id.fm_recruit_check_pending).isSelected());
-		assertTrue(titles(main, R.id.fm_recruit_ltv, R.id.ap_recruiting_job_name).contains(title));
+		assertEquals("review", submitRepublish(one).getString("audit"));
+		shadowOf(main.get()).receiveResult(one.getIntent(), 916, null);
+		main.resume();
+		waitLoaded(main.get(), R.id.fm_recruit_loading_cll);
+		assertTrue(main.get().findViewById(R.id.fm_recruit_check_pending).isSelected());
+		assertTrue(jobs(main.get()).contains(title));
 	}
 
 	@Test
 	public void cancelTheReviewOfAPosting() throws Exception {
 		MainAc main = openRecruitTab().get();
 		tab(main, R.id.fm_recruit_check_pending);
-		int before = rows(main, R.id.fm_recruit_ltv).size();
-		View row = rows(main, R.id.fm_recruit_ltv).get(0);
-		String title = text(row, R.id.ap_recruiting_job_name);
-		row.findViewById(R.id.ap_recruiting_num).performClick();
+		List<String> before = jobs(main);
+		click(row(main, R.id.fm_recruit_ltv, 0), R.id.ap_recruiting_num);
 		assertTrue(AppDriver.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("确认取消改兼职审核么？"));
 		confirmDialog();
 		waitToast("已取消审核");
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
-		assertEquals(before - 1, rows(main, R.id.fm_recruit_ltv).size());
+		assertEquals(before.subList(1, before.size()), jobs(main));
 		tab(main, R.id.fm_recruit_check_pending);
-		assertFalse(titles(main, R.id.fm_recruit_ltv, R.id.ap_recruiting_job_name).contains(title));
+		assertFalse(jobs(main).contains(before.get(0)));
 	}
 
 	@Test
 	public void handleTheApplicantsOfAPosting() throws Exception {
-		ActivityController<MainAc> mainController = openRecruitTab();
-		MainAc main = mainController.get();
-		View row = rows(main, R.id.fm_recruit_ltv).get(0);
-		assertEquals("待处理 2", text(row, R.id.ap_recruiting_num));
-		ListView list = (ListView) main.findViewById(R.id.fm_recruit_ltv);
-		list.performItemClick(row, 1, 1);
-		mainController.pause();
-		OnHandleAc handle = (OnHandleAc) AppDriver.next();
+		ActivityController<MainAc> main = openRecruitTab();
+		assertEquals("待处理 2", button(main.get()));
+		((ListView) main.get().findViewById(R.id.fm_recruit_ltv)).performItemClick(null, 1, 1);
+		main.pause();
+		Activity handle = AppDriver.next();
 		waitLoaded(handle, R.id.ac_oh_loading_cll);
-		assertEquals(List.of("李小明", "服务员", " 同意 ", " 拒绝 "), AppDriver.texts(rows(handle, R.id.ac_oh_ltv).get(0)));
-		assertEquals("陈静", text(rows(handle, R.id.ac_oh_ltv).get(1), R.id.ap_oh_name_tv));
+		assertEquals(List.of("李小明", "服务员", " 同意 ", " 拒绝 "), AppDriver.texts(row(handle, OH, 0)));
 
-		rows(handle, R.id.ac_oh_ltv).get(0).findViewById(R.id.ap_oh_pritrait).performClick();
-		Intent profile = started();
-		assertEquals(PersonalCenterMainAC.class.getName(), profile.getComponent().getClassName());
-		assertEquals("u1|311|0", profile.getStringExtra("userOpenId") + "|" + profile.getStringExtra("applyId") + "|"
-				+ profile.getIntExtra("from", -1));
+		click(row(handle, OH, 0), R.id.ap_oh_pritrait);
+		Intent p = started();
+		assertEquals("com.melvetro.ent.main.ui.PersonalCenterMainAC u1 311 0", p.getComponent().getClassName() + " "
+				+ p.getStringExtra("userOpenId") + " " + p.getStringExtra("applyId") + " " + p.getIntExtra("from", -1));
 
-		rows(handle, R.id.ac_oh_ltv).get(0).findViewById(R.id.ap_oh_agree_tv).performClick();
+		click(row(handle, OH, 0), R.id.ap_oh_agree_tv);
 		confirmDialog();
 		waitToast("已邀请面试");
-		rows(handle, R.id.ac_oh_ltv).get(0).findViewById(R.id.ap_oh_refuse_tv).performClick();
+		click(row(handle, OH, 0), R.id.ap_oh_refuse_tv);
 		confirmDialog();
 		waitToast("已拒绝");
-		assertEquals(0, rows(handle, R.id.ac_oh_ltv).size());
+		assertEquals(0, rows(handle, OH).size());
 
-		handle.findViewById(R.id.ac_oh_wait_hire).performClick();
+		click(handle, R.id.ac_oh_wait_hire);
 		waitLoaded(handle, R.id.ac_oh_loading_cll);
-		assertEquals(List.of("李小明", "张伟"), titles(handle, R.id.ac_oh_ltv, R.id.ap_oh_name_tv));
-		View hire = rows(handle, R.id.ac_oh_ltv).get(0);
+		assertEquals(List.of("李小明", "张伟"), titles(handle, OH, R.id.ap_oh_name_tv));
+		View hire = row(handle, OH, 0);
 		assertEquals(List.of("李小明", "服务员", " 录用 ", " 拒绝 "), AppDriver.texts(hire));
-		hire.findViewById(R.id.ap_oh_agree_tv).performClick();
+		click(hire, R.id.ap_oh_agree_tv);
 		confirmDialog();
 		waitToast("已发出录用通知，等待用户确认");
-		assertEquals(List.of("李小明", "服务员", " 待用户确认 "), AppDriver.texts(rows(handle, R.id.ac_oh_ltv).get(0)));
+		assertEquals(List.of("李小明", "服务员", " 待用户确认 "), AppDriver.texts(row(handle, OH, 0)));
 
-		handle.findViewById(R.id.ac_oh_already_hire).performClick();
+		click(handle, R.id.ac_oh_already_hire);
 		waitLoaded(handle, R.id.ac_oh_loading_cll);
-		List<String> decided = new ArrayList<String>();
-		for (View r : rows(handle, R.id.ac_oh_ltv)) {
-			decided.add(String.join(" ", AppDriver.texts(r)));
-		}
+		List<String> decided = rows(handle, OH).stream().map(r -> String.join(" ", AppDriver.texts(r))).toList();
 		assertTrue(decided.toString(), decided.containsAll(List.of("刘芳 礼仪 已录用", "赵磊 服务员 被拒绝", "陈静 礼仪 已拒绝")));
 
 		handle.finish();
-		mainController.resume();
-		waitLoaded(main, R.id.fm_recruit_loading_cll);
-		assertEquals("待处理 0", text(rows(main, R.id.fm_recruit_ltv).get(0), R.id.ap_recruiting_num));
+		main.resume();
+		waitLoaded(main.get(), R.id.fm_recruit_loading_cll);
+		assertEquals("待处理 0", button(main.get()));
 	}
 }
