@@ -133,8 +133,9 @@ public class RecruitRulesTest {
 		View finish = two.findViewById(R.id.ac_pub_re2_finish_bt);
 		finish.performClick();
 		assertFalse(finish.isClickable());
-		waitToast("登录已失效，请重新登录");
-		assertTrue(finish.isClickable() && !two.isFinishing());
+		AppDriver.waitFor("the refusal", finish::isClickable);
+		assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+		assertFalse(two.isFinishing());
 
 		prefs.edit().putString("last_login_suc_token", token).commit();
 		Activity handle = Robolectric.buildActivity(OnHandleAc.class, new Intent().putExtra("parttimeid", "212")).setup().get();
