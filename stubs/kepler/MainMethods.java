@@ -221,10 +221,10 @@ final class MainMethods {
 	// "phone" lists the chosen people, each followed by ","; a phone, openid or résumé id is accepted
 	static JSONObject radarnotice(Store s, JSONObject req) {
 		JSONObject m = msg(req), c = s.company(req);
-		List<String> ids = List.of(m.optString("phone").split(","));
+		List<String> phones = List.of(m.optString("phone").split(","));
 		JSONArray to = new JSONArray();
 		for (JSONObject h : s.hunters) {
-			if (ids.contains(h.optString("phone")) || ids.contains(h.optString("openid")) || ids.contains(h.optString("id"))) {
+			if (phones.contains(h.optString("phone"))) {
 				to.put(h.optString("openid"));
 			}
 		}
@@ -271,9 +271,6 @@ final class MainMethods {
 		List<String> ids = new ArrayList<>();
 		for (int i = 0; array != null && i < array.length(); i++) {
 			ids.add(array.optString(i).trim());
-		}
-		if (array == null) {
-			ids.addAll(List.of(m.optString("uopenid").split(",")));
 		}
 		int found = 0, added = 0;
 		for (String id : ids) {

@@ -1,5 +1,5 @@
-// Stand-in for the Baidu map SDK (a renderer, not rebuilt): records the status updates and text
-// overlays it is given and lists the overlay texts in its MapView; draws no map.
+// Stand-in for the Baidu map SDK (a renderer, not rebuilt): records the text overlays it is given
+// and lists their texts in its MapView; draws no map.
 package com.baidu.mapapi.map;
 
 import java.util.ArrayList;
@@ -8,7 +8,6 @@ import java.util.List;
 public class BaiduMap {
 
 	private final MapView mapView;
-	private final List<MapStatusUpdate> statusUpdates = new ArrayList<MapStatusUpdate>();
 	private final List<TextOptions> overlays = new ArrayList<TextOptions>();
 
 	BaiduMap(MapView mapView) {
@@ -32,12 +31,6 @@ public class BaiduMap {
 	}
 
 	public void animateMapStatus(MapStatusUpdate update) {
-		statusUpdates.add(update);
-	}
-
-	/** the updates given so far, oldest first */
-	public List<MapStatusUpdate> getStatusUpdates() {
-		return statusUpdates;
 	}
 
 	/** the texts of the overlays on the map */

@@ -1,5 +1,5 @@
-// Stand-in for the Baidu map SDK (a renderer, not rebuilt): a text overlay's options (colours and
-// size are not drawn).
+// Stand-in for the Baidu map SDK (a renderer, not rebuilt): a text overlay's options (only the text
+// is kept; nothing is drawn).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
@@ -7,7 +7,6 @@ import com.baidu.mapapi.model.LatLng;
 public class TextOptions {
 
 	private String text;
-	private LatLng position;
 
 	public TextOptions bgColor(int color) {
 		return this;
@@ -27,15 +26,10 @@ public class TextOptions {
 	}
 
 	public TextOptions position(LatLng position) {
-		this.position = position;
 		return this;
 	}
 
 	public String getText() {
 		return text;
-	}
-
-	public LatLng getPosition() {
-		return position;
 	}
 }

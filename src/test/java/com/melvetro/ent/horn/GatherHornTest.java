@@ -54,16 +54,21 @@ public class GatherHornTest {
 		ListView workers = emp.findViewById(R.id.ac_gh_ltv);
 		assertTrue(AppDriver.texts(row(workers, "刘芳")).contains("礼仪"));
 		View sendNotice = emp.findViewById(R.id.ac_gh_send_notification_tv), all = emp.findViewById(R.id.ac_gh_select_all_tv);
-		sendNotice.performClick();
-		assertEquals("当前没有选择用户", ShadowToast.getTextOfLatestToast());
-		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
-
 		all.performClick();
 		assertTrue(all.isSelected() && mark(workers, "刘芳").isSelected());
 		row(workers, "刘芳").performClick();
 		assertFalse(mark(workers, "刘芳").isSelected() || all.isSelected());
 		mark(workers, "刘芳").performClick();
 		assertTrue(mark(workers, "刘芳").isSelected());
+		// a pull-refresh shows the rows unpicked, and nobody is picked
+		AppDriver.pull(workers);
+		AppDriver.waitFor("the refresh", () -> AppDriver.texts(workers).toString().contains("上次更新"));
+		assertFalse(mark(workers, "刘芳").isSelected());
+		sendNotice.performClick();
+		assertEquals("当前没有选择用户", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
+		mark(workers, "刘芳").performClick();
 		sendNotice.performClick();
 
 		GatherHornSendAc send = (GatherHornSendAc) AppDriver.next();

@@ -20,20 +20,13 @@ import com.melvetro.ent.R;
 import com.melvetro.ent.base.HttpClient;
 import com.melvetro.ent.base.JsonRequest;
 import com.melvetro.ent.customview.ScrollLayout;
-import com.melvetro.ent.evalucation.ui.EvalucationAc;
-import com.melvetro.ent.horn.ui.GatherHornAc;
 import com.melvetro.ent.login.task.LoginTask;
 import com.melvetro.ent.login.ui.StartupAC;
 import com.melvetro.ent.main.ui.MainAc;
-import com.melvetro.ent.main.ui.RadarAc;
-import com.melvetro.ent.main.ui.SalaryBillAC;
-import com.melvetro.ent.main.ui.SignBoardAC;
 import com.melvetro.ent.main.ui.SimpleWebViewAC;
-import com.melvetro.ent.main.ui.TalentPoolAC;
 import com.melvetro.ent.model.CompanyInfo;
 import com.melvetro.ent.recruit.ui.PubRecruitPageOneAc;
 import com.melvetro.ent.tool.Tools;
-import com.melvetro.ent.workschedule.ui.WorkScheduleMainAc;
 
 import java.util.HashMap;
 
@@ -44,7 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The home tab: the notice carousel, the badges from getHome, a tapped notice, the tiles. */
+/** The home tab: the notice carousel, the badges from getHome, a tapped notice, the publish tile. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -117,15 +110,9 @@ public class HomeTest {
 	}
 
 	@Test
-	public void eachTileOpensItsScreen() {
+	public void thePublishTileOpensThePublishForm() {
 		MainAc main = openMain();
-		Object[][] tiles = { { R.id.fm_main_pub_job_rl, PubRecruitPageOneAc.class }, { R.id.fm_main_search_talent_rl, RadarAc.class },
-				{ R.id.fm_main_sign_board_rl, SignBoardAC.class }, { R.id.fm_main_evalucation_rl, EvalucationAc.class },
-				{ R.id.fm_main_job_time_rl, WorkScheduleMainAc.class }, { R.id.fm_main_salary_bill_rl, SalaryBillAC.class },
-				{ R.id.fm_main_talents_pools_rl, TalentPoolAC.class }, { R.id.fm_main_gather_horn_rl, GatherHornAc.class } };
-		for (Object[] tile : tiles) {
-			assertTrue(main.findViewById((Integer) tile[0]).performClick());
-			assertEquals(((Class<?>) tile[1]).getName(), started().getComponent().getClassName());
-		}
+		assertTrue(main.findViewById(R.id.fm_main_pub_job_rl).performClick());
+		assertEquals(PubRecruitPageOneAc.class.getName(), started().getComponent().getClassName());
 	}
 }

@@ -19,6 +19,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import com.easemob.chat.EMContactManager;
 import com.easemob.chatuidemo.activity.ChatActivity;
 import com.melvetro.ent.AppDriver;
 import com.melvetro.ent.R;
+import com.melvetro.ent.main.ui.MainAc;
 import com.melvetro.ent.main.ui.PersonalCenterMainAC;
 import com.melvetro.ent.main.ui.PlayVideoAC;
 import com.melvetro.ent.main.ui.RadarAc;
@@ -86,7 +88,11 @@ public class PersonalCenterTest {
 	@Test
 	public void aPoolProfileShowsThePhoneToCallAndCopyAndAddsTheFriendAndOpensTheChat() {
 		RadarTest.login(RadarTest.SEED);
-		ListView rows = waitForRows(open(RadarTest.main().findViewById(R.id.fm_main_talents_pools_rl)), R.id.ac_tp_xlv);
+		MainAc main = RadarTest.main();
+		click(main, R.id.ac_main_tab_chat);
+		AppDriver.waitFor("the messages tab", () -> main.findViewById(R.id.ac_main_tab_chat).isSelected());
+		click(main, R.id.ac_main_tab_home);
+		ListView rows = waitForRows(open(main.findViewById(R.id.fm_main_talents_pools_rl)), R.id.ac_tp_xlv);
 		Activity profile = loaded(open(row(rows, 0).findViewById(R.id.ap_tp_logo_civ)));
 		assertEquals("张伟", text(profile, R.id.ac_pcm_user_name_tv));
 
@@ -109,6 +115,10 @@ public class PersonalCenterTest {
 		assertTrue(chat instanceof ChatActivity);
 		assertEquals("13900000003", chat.getIntent().getStringExtra("userId"));
 		assertEquals("张伟", chat.getIntent().getStringExtra("userNick"));
+		// back on the same main screen, the messages tab lists the new contact
+		click(main, R.id.ac_main_tab_chat);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(AppDriver.texts(main.findViewById(R.id.ac_main_content)).contains("张伟"));
 	}
 
 	/** As recruit.adapter.PersonalCenterClickListener opens it; seed application 391. */

@@ -79,10 +79,14 @@ public class TalentTest {
 		ListView rows = waitForRows(result, R.id.ac_tsr_xlv);
 		assertEquals(Arrays.asList("陈静 礼仪", "刘芳 礼仪"), rows(rows));
 
+		row(rows, 0).findViewById(R.id.ap_ts_select_iv).performClick();
+		assertTrue(row(rows, 0).findViewById(R.id.ap_ts_select_iv).isSelected());
+		// a pull-refresh shows the rows unpicked, and nothing is picked
+		AppDriver.pull(rows);
+		AppDriver.waitFor("the refresh", () -> AppDriver.texts(rows).toString().contains("上次更新"));
 		click(result, R.id.ac_tsr_download_tv);
 		assertEquals("当前没有选择任何信息", toast());
 		row(rows, 0).findViewById(R.id.ap_ts_select_iv).performClick();
-		assertTrue(row(rows, 0).findViewById(R.id.ap_ts_select_iv).isSelected());
 		click(result, R.id.ac_tsr_download_tv);
 		waitForToast("已加入人才库");
 		AppDriver.waitFor("the list again", () -> !row(rows, 0).findViewById(R.id.ap_ts_select_iv).isSelected());

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -47,15 +45,6 @@ public class FeedbackTest {
 		AppDriver.waitFor("the toast " + toast, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** A finger pulling the list down from its top. */
-	private static void pull(View list) {
-		long t = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 150, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 300, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 300, 0));
-	}
-
 	@Test
 	public void sentFeedbackIsInTheHistoryWithTheAnsweredOne() {
 		MainAc main = MyTabTest.openMyTab("13800000152");
@@ -80,7 +69,7 @@ public class FeedbackTest {
 		assertEquals("已在新版本中加入，请更新后查看。", rows.get(answered + 3));
 		// pulling down reloads the whole list in place of the shown one
 		int count = list.getCount();
-		pull(list);
+		AppDriver.pull(list);
 		AppDriver.waitFor("the refresh", () -> AppDriver.texts(list).toString().contains("上次更新"));
 		assertEquals(count, list.getCount());
 	}

@@ -285,9 +285,14 @@ public class RecruitJobsTest {
 		click(pub, R.id.common_head_right_tv);
 		Activity history = AppDriver.next();
 		waitLoaded(history, R.id.ac_ws_loading_cll);
+		ListView list = (ListView) history.findViewById(R.id.ac_ws_ltv);
+		list.performItemClick(null, 2, 2);
+		// a pull-refresh drops the pick with the rows
+		AppDriver.pull(list);
+		AppDriver.waitFor("the refresh", () -> AppDriver.texts(list).toString().contains("上次更新"));
+		assertEquals(View.INVISIBLE, row(history, R.id.ac_ws_ltv, 1).findViewById(R.id.ap_ht_select_iv).getVisibility());
 		click(history, R.id.common_head_right_tv);
 		assertEquals("请选择历史模板", ShadowToast.getTextOfLatestToast());
-		ListView list = (ListView) history.findViewById(R.id.ac_ws_ltv);
 		list.performItemClick(null, 2, 2);
 		list.performItemClick(null, 1, 1);
 		assertEquals(View.VISIBLE, row(history, R.id.ac_ws_ltv, 0).findViewById(R.id.ap_ht_select_iv).getVisibility());

@@ -12,7 +12,6 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -177,9 +176,7 @@ public class RecruitRulesTest {
 		assertEquals(List.of("没有更多数据了"), AppDriver.texts(footer));
 		assertEquals(all, jobs(main));
 
-		for (int[] move : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}}) {
-			list.onTouchEvent(MotionEvent.obtain(0, 0, move[0], 100, move[1], 0));
-		}
+		AppDriver.pull(list);
 		AppDriver.waitFor("the refresh", () -> jobs(main).size() == 10);
 		assertEquals(page, jobs(main));
 		assertTrue(AppDriver.texts(list.getAdapter().getView(0, null, list)).get(1).startsWith("上次更新："));

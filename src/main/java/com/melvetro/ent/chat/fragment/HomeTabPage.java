@@ -26,26 +26,22 @@ import java.util.List;
  */
 public class HomeTabPage extends Fragment {
 
+	private ListView listView;
+	private final List<User> users = new ArrayList<User>();
+
 	public HomeTabPage() {
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		FrameLayout root = new FrameLayout(getActivity());
-		ListView listView = new ListView(getActivity());
+		listView = new ListView(getActivity());
 		TextView emptyText = new TextView(getActivity());
 		emptyText.setText("暂无聊天联系人");
 		emptyText.setGravity(Gravity.CENTER);
 		root.addView(listView);
 		root.addView(emptyText);
 		listView.setEmptyView(emptyText);
-
-		final List<User> users = new ArrayList<User>(GlobalApp.getInstance().getContactList().values());
-		List<String> names = new ArrayList<String>();
-		for (User user : users) {
-			names.add(TextUtils.isEmpty(user.getNick()) ? user.getUsername() : user.getNick());
-		}
-		listView.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, names));
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -57,5 +53,29 @@ public class HomeTabPage extends Fragment {
 			}
 		});
 		return root;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		listContacts();
+	}
+
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		if (!hidden) {
+			listContacts();
+		}
+	}
+
+	/** 每次显示时列出当前的联系人 */
+	private void listContacts() {
+		users.clear();
+		users.addAll(GlobalApp.getInstance().getContactList().values());
+		List<String> names = new ArrayList<String>();
+		for (User user : users) {
+			names.add(TextUtils.isEmpty(user.getNick()) ? user.getUsername() : user.getNick());
+		}
+		listView.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, names));
 	}
 }

@@ -191,7 +191,8 @@ public class GatherHornEmpAc extends BaseAC implements View.OnClickListener{
 		loadingMore = false;
 		listView.setPullLoadEnable(false);
 		
-		// Select-all is dropped because the list contents are about to be replaced.
+		// Select-all and the picks are dropped because the list contents are about to be replaced.
+		selectedItems.clear();
 		if(allSelected){
 			selectAllView.setSelected(false);
 			allSelected=false;

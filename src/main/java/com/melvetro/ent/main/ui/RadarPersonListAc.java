@@ -257,7 +257,7 @@ public class RadarPersonListAc extends BaseAC implements View.OnClickListener {
 						getResources().getString(R.string.pdm_now_send), false);
 		StringBuilder sbuilder = new StringBuilder();
 		for (PersonEntity person : selectedPersons) {
-			// Each id is followed by a comma. Ids 3 and 7 give "3,7,".
+			// Each phone is followed by a comma. Phones 3 and 7 give "3,7,".
 			String c = person.getPhone() + ",";
 			sbuilder.append(c);
 		}

@@ -119,7 +119,8 @@ public class TalentSearchResultAC extends BaseAC implements View.OnClickListener
 		listView.setPullLoadEnable(false);
 		// The first page covers indices 0 to 9.
 		loadData(0, 9);
-		// New rows would not be in selectedList, so select-all is switched off.
+		// New rows would not be in selectedList, so the picks and select-all are dropped.
+		selectedList.clear();
 		if (allSelected) {
 			selectAllView.setSelected(false);
 			allSelected = false;

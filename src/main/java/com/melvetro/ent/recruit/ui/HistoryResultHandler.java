@@ -49,9 +49,11 @@ class HistoryResultHandler extends DialogHandler {
                         activity.currentPage = 1;
                         activity.offset = 0;
                         activity.lastIndex = activity.loadedTemplets.size() - 1;
-                        // A refresh replaces the templates, so the old entries are cleared before
-                        // the new page is added.
+                        // A refresh replaces the templates, so the old entries and the pick are
+                        // cleared before the new page is added.
                         activity.templets.clear();
+                        activity.pendingPosition = -1;
+                        activity.partTimeId = null;
                     } else if (activity.loadingMore) {
                         activity.currentPage++;
                         // offset advances by 10 per page, matching the page size used for the

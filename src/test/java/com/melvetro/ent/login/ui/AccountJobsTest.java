@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.melvetro.ent.AppDriver;
 import com.melvetro.ent.GlobalApp;
 import com.melvetro.ent.R;
-import com.melvetro.ent.login.task.LoginTaskTest;
+import com.melvetro.ent.login.task.LoginReplies;
 import com.melvetro.ent.main.ui.MainAc;
 import com.melvetro.ent.model.CompanyInfo;
 
@@ -140,7 +140,7 @@ public class AccountJobsTest {
 	public void registerCompleteTheCompanyThenLogIn() {
 		// a token of an earlier login on this phone: its company's code becomes the inviter
 		GlobalApp.getInstance().getAppPreferences().edit().putString("last_login_suc_token",
-				LoginTaskTest.token("13800000001", "123456")).commit();
+				LoginReplies.token("13800000001", "123456")).commit();
 		click(openLogin(), R.id.ac_lg_register_tv);
 		RegisterAC reg = (RegisterAC) AppDriver.next();
 		AppDriver.waitFor("the inviter", () -> !reg.inviterEdit.isEnabled());
@@ -224,8 +224,8 @@ public class AccountJobsTest {
 		type(reset, R.id.ac_rp_input_2_et, "newpass9");
 		click(reset, R.id.ac_rp_next_step_btn);
 		waitForStart(MainAc.class);
-		assertEquals(1, LoginTaskTest.login(phone, "oldpass1").what);
-		assertEquals(0, LoginTaskTest.login(phone, "newpass9").what);
+		assertEquals(1, LoginReplies.login(phone, "oldpass1").what);
+		assertEquals(0, LoginReplies.login(phone, "newpass9").what);
 	}
 
 	@Test

@@ -24,7 +24,7 @@ import com.melvetro.ent.AppDriver;
 import com.melvetro.ent.GlobalApp;
 import com.melvetro.ent.R;
 import com.melvetro.ent.base.DesUtils;
-import com.melvetro.ent.login.task.LoginTaskTest;
+import com.melvetro.ent.login.task.LoginReplies;
 import com.melvetro.ent.login.ui.StartupAC;
 import com.melvetro.ent.main.ui.MainAc;
 import com.melvetro.ent.model.CompanyInfo;
@@ -61,7 +61,7 @@ public class SettingsJobsTest {
 
 	/** A login saved as LoginAC saves it, then the app started from its launcher: the main screen. */
 	private static MainAc loggedIn(String phone, String pwd) {
-		HashMap<?, ?> reply = (HashMap<?, ?>) LoginTaskTest.login(phone, pwd).obj;
+		HashMap<?, ?> reply = (HashMap<?, ?>) LoginReplies.login(phone, pwd).obj;
 		CompanyInfo info = (CompanyInfo) reply.get("entInfo");
 		GlobalApp app = GlobalApp.getInstance();
 		app.getDatabase().save(info);
@@ -192,8 +192,8 @@ public class SettingsJobsTest {
 		AppDriver.waitFor("the change", mp::isFinishing);
 		assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("newpass2", DesUtils.decrypt(mp.mPrefer.getString("last_login_suc_pwd", "")));
-		assertEquals(1, LoginTaskTest.login("13800000092", "oldpass2").what);
-		assertEquals(0, LoginTaskTest.login("13800000092", "newpass2").what);
+		assertEquals(1, LoginReplies.login("13800000092", "oldpass2").what);
+		assertEquals(0, LoginReplies.login("13800000092", "newpass2").what);
 	}
 
 	@Test
