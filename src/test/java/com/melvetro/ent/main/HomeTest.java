@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,15 +17,12 @@ import com.melvetro.ent.R;
 import com.melvetro.ent.base.HttpClient;
 import com.melvetro.ent.base.JsonRequest;
 import com.melvetro.ent.customview.ScrollLayout;
-import com.melvetro.ent.login.task.LoginTask;
+import com.melvetro.ent.login.task.LoginReplies;
 import com.melvetro.ent.login.ui.StartupAC;
 import com.melvetro.ent.main.ui.MainAc;
 import com.melvetro.ent.main.ui.SimpleWebViewAC;
-import com.melvetro.ent.model.CompanyInfo;
 import com.melvetro.ent.recruit.ui.PubRecruitPageOneAc;
 import com.melvetro.ent.tool.Tools;
-
-import java.util.HashMap;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -44,21 +38,8 @@ public class HomeTest {
 	/** Logs the seed company in and saves what LoginAC.onLoginSuccess saves. */
 	static void login() {
 		AppDriver.startServer();
-		final Message[] got = new Message[1];
-		new LoginTask(GlobalApp.getInstance(), new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				got[0] = Message.obtain(msg);
-			}
-		}).execute("13800000001", "123456");
-		AppDriver.waitFor("the login", () -> got[0] != null);
-		HashMap<?, ?> map = (HashMap<?, ?>) got[0].obj;
-		CompanyInfo info = (CompanyInfo) map.get("entInfo");
-		GlobalApp app = GlobalApp.getInstance();
-		app.getDatabase().save(info);
-		Tools.saveLoginUserInfo(app.getAppPreferences(), true, "13800000001", "123456", (String) map.get("token"),
-				info.getOpenid(), info.getCompanyid(), info.getEntname());
-		app.getAppPreferences().edit().putBoolean("is_the_first_enter_the_app", false).commit();
+		LoginReplies.saveLogin("13800000001", "123456");
+		GlobalApp.getInstance().getAppPreferences().edit().putBoolean("is_the_first_enter_the_app", false).commit();
 	}
 
 	/** Starts the app after a login: the saved login opens MainAc on its home tab. */

@@ -8,9 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,15 +17,13 @@ import com.melvetro.ent.AppDriver;
 import com.melvetro.ent.GlobalApp;
 import com.melvetro.ent.R;
 import com.melvetro.ent.base.HttpClient;
-import com.melvetro.ent.login.task.LoginTask;
+import com.melvetro.ent.login.task.LoginReplies;
 import com.melvetro.ent.main.ui.MainAc;
 import com.melvetro.ent.main.ui.RadarAc;
 import com.melvetro.ent.model.CompanyInfo;
 import com.melvetro.ent.model.OptionModel;
-import com.melvetro.ent.tool.Tools;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 
 import kepler.Store;
@@ -57,19 +52,7 @@ public class RadarTest {
 
 	/** Logs in as LoginAC does: LoginTask, then the CompanyInfo row and the saved login. */
 	static void login(String phone) {
-		Message[] got = new Message[1];
-		new LoginTask(GlobalApp.getInstance(), new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				got[0] = Message.obtain(msg);
-			}
-		}).execute(phone, "123456");
-		AppDriver.waitFor("the login", () -> got[0] != null);
-		HashMap<?, ?> map = (HashMap<?, ?>) got[0].obj;
-		CompanyInfo info = (CompanyInfo) map.get("entInfo");
-		GlobalApp.getInstance().getDatabase().save(info);
-		Tools.saveLoginUserInfo(GlobalApp.getInstance().getAppPreferences(), true, phone, "123456", (String) map.get("token"),
-				info.getOpenid(), info.getCompanyid(), info.getEntname());
+		LoginReplies.saveLogin(phone, "123456");
 	}
 
 	/** A new company on the server (its pool and contact phone are this test's alone), logged in. */

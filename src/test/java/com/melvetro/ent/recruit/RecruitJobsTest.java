@@ -7,27 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.melvetro.ent.AppDriver;
-import com.melvetro.ent.GlobalApp;
 import com.melvetro.ent.R;
-import com.melvetro.ent.login.task.LoginTask;
+import com.melvetro.ent.login.task.LoginReplies;
 import com.melvetro.ent.main.ui.MainAc;
-import com.melvetro.ent.model.CompanyInfo;
 import com.melvetro.ent.model.OptionModel;
-import com.melvetro.ent.tool.Tools;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -56,20 +49,7 @@ public class RecruitJobsTest {
 
 	/** Logs in as LoginAC does, opens MainAc and its recruit tab. */
 	static ActivityController<MainAc> openRecruitTab() throws Exception {
-		Message[] got = new Message[1];
-		GlobalApp app = GlobalApp.getInstance();
-		new LoginTask(app, new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message msg) {
-				got[0] = Message.obtain(msg);
-			}
-		}).execute("13800000012", "123456");
-		AppDriver.waitFor("the login", () -> got[0] != null);
-		HashMap<?, ?> map = (HashMap<?, ?>) got[0].obj;
-		CompanyInfo info = (CompanyInfo) map.get("entInfo");
-		app.getDatabase().save(info);
-		Tools.saveLoginUserInfo(app.getAppPreferences(), true, "13800000012", "123456", (String) map.get("token"),
-				info.getOpenid(), info.getCompanyid(), info.getEntname());
+		LoginReplies.saveLogin("13800000012", "123456");
 		ActivityController<MainAc> main = Robolectric.buildActivity(MainAc.class, new Intent().putExtra("from", "manual")).setup();
 		AppDriver.waitFor("the chat login", () -> main.get().findViewById(R.id.ac_main_tab_chat).isSelected());
 		tab(main.get(), R.id.ac_main_tab_recruit);

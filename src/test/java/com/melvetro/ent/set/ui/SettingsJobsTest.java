@@ -27,15 +27,12 @@ import com.melvetro.ent.base.DesUtils;
 import com.melvetro.ent.login.task.LoginReplies;
 import com.melvetro.ent.login.ui.StartupAC;
 import com.melvetro.ent.main.ui.MainAc;
-import com.melvetro.ent.model.CompanyInfo;
 import com.melvetro.ent.set.task.ApkDownloadTask;
 import com.melvetro.ent.tool.InstallApkActivity;
 import com.melvetro.ent.tool.NotificationHandler;
-import com.melvetro.ent.tool.Tools;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.zip.ZipFile;
 
 import org.junit.Before;
@@ -61,13 +58,8 @@ public class SettingsJobsTest {
 
 	/** A login saved as LoginAC saves it, then the app started from its launcher: the main screen. */
 	private static MainAc loggedIn(String phone, String pwd) {
-		HashMap<?, ?> reply = (HashMap<?, ?>) LoginReplies.login(phone, pwd).obj;
-		CompanyInfo info = (CompanyInfo) reply.get("entInfo");
-		GlobalApp app = GlobalApp.getInstance();
-		app.getDatabase().save(info);
-		Tools.saveLoginUserInfo(app.getAppPreferences(), true, phone, pwd, (String) reply.get("token"), info.getOpenid(),
-				info.getCompanyid(), info.getEntname());
-		app.getAppPreferences().edit().putBoolean("is_the_first_enter_the_app", false).commit();
+		LoginReplies.saveLogin(phone, pwd);
+		GlobalApp.getInstance().getAppPreferences().edit().putBoolean("is_the_first_enter_the_app", false).commit();
 		Robolectric.buildActivity(StartupAC.class).setup();
 		MainAc main = (MainAc) AppDriver.next();
 		main.findViewById(R.id.ac_main_tab_my).performClick();
