@@ -23,6 +23,8 @@ public class FileUploader {
 			params.a("upload", file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			callback.onFailure(e, null);
+			return;
 		}
 		params.a("companyOpenId", companyOpenId);
 		params.a("type", "1");
@@ -37,6 +39,8 @@ public class FileUploader {
 			params.a("upload", file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			callback.onFailure(e, null);
+			return;
 		}
 		params.a("companyOpenId", companyOpenId);
 		params.a("type", "4");
@@ -50,6 +54,8 @@ public class FileUploader {
 			params.a("upload", file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			callback.onFailure(e, null);
+			return;
 		}
 		params.a("companyOpenId", companyOpenId);
 		params.a("type", "2");
@@ -64,6 +70,8 @@ public class FileUploader {
 			params.a("upload", file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			callback.onFailure(e, null);
+			return;
 		}
 		params.a("companyOpenId", companyOpenId);
 		params.a("type", "3");

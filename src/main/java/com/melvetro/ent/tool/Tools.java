@@ -997,6 +997,7 @@ public class Tools
             public void onFailure(Throwable t, String strMsg)
             {
                 super.onFailure(t, strMsg);
+                LoadingDialog.getInstance().dismiss();
                 Toast.makeText(context, R.string.toast_upload_fail, Toast.LENGTH_SHORT).show();
 
                 certPicIv.setVisibility(View.GONE);
@@ -1076,6 +1077,7 @@ public class Tools
             public void onFailure(Throwable t, String strMsg)
             {
                 super.onFailure(t, strMsg);
+                LoadingDialog.getInstance().dismiss();
                 Toast.makeText(context, R.string.toast_upload_fail, Toast.LENGTH_SHORT).show();
                 licensePicIv.setVisibility(View.GONE);
                 licensePicHintIv.setVisibility(View.VISIBLE);
@@ -1154,6 +1156,7 @@ public class Tools
             public void onFailure(Throwable t, String strMsg)
             {
                 super.onFailure(t, strMsg);
+                LoadingDialog.getInstance().dismiss();
                 Toast.makeText(context, R.string.toast_upload_fail, Toast.LENGTH_SHORT).show();
                 licensePicIv.setVisibility(View.GONE);
                 licensePicHintIv.setVisibility(View.VISIBLE);
