@@ -36,6 +36,7 @@ class OrganizeUploadResultHandler extends Handler {
                     result = parser.toMap();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    owner.uploadSuccess = false;
                 }
 
                 if (result != null) {
