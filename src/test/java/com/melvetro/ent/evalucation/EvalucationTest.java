@@ -117,6 +117,11 @@ public class EvalucationTest {
 		AppDriver.waitFor("the rating", () -> !dialog.isShowing());
 		assertEquals(eva.getString(R.string.toast_net_is_not_active), ShadowToast.getTextOfLatestToast());
 		row(list, "刘芳");
+		// a refresh that fails keeps the rows shown
+		int toasts = ShadowToast.shownToastCount();
+		AppDriver.pull(list);
+		AppDriver.waitFor("the refresh", () -> ShadowToast.shownToastCount() > toasts);
+		row(list, "刘芳");
 		online.run();
 
 		eva = openTab(R.id.ac_eva_rep_eva);

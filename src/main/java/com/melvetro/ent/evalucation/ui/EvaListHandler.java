@@ -114,9 +114,11 @@ class EvaListHandler extends DialogHandler {
                 // Resetting total makes checkHasMore report zero pages until the next successful
                 // response.
                 activity.total = 0;
-                activity.loadTipView.setText(R.string.eva_no_tobe_data);
-                activity.loadTipView.setVisibility(View.VISIBLE);
-                activity.listView.setVisibility(View.GONE);
+                if (activity.listData.isEmpty()) {
+                    activity.loadTipView.setText(activity.tab == 1 ? R.string.eva_no_info_to_reply : R.string.eva_no_tobe_data);
+                    activity.loadTipView.setVisibility(View.VISIBLE);
+                    activity.listView.setVisibility(View.GONE);
+                }
 
                 String msgStr = (String) resultMap.get("resultDec");
                 Toast.makeText(activity, msgStr, Toast.LENGTH_SHORT).show();
