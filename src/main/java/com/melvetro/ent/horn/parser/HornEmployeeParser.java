@@ -28,8 +28,8 @@ public class HornEmployeeParser extends BaseResponse {
 		response.put("stats", status);
 		response.put("message", message);
 		String count = json.getString("count");
-		// A count that is not all digits is stored as "0", so no list is read.
-		if (!TextUtils.isDigitsOnly(count)) {
+		// A count that is empty or not all digits is stored as "0", so no list is read.
+		if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count)) {
 			count = "0";
 		}
 		response.put("count", count);
