@@ -182,7 +182,7 @@ public class GatherHornEmpAc extends BaseAC implements View.OnClickListener{
 		initialLoad = true;
 		int start = 0;
 		// Asks for up to 999 employees starting at offset 0.
-		int count = pageSize;
+		int count = pageSize - 1;
 		loadData(start, count);
 	}
 	
@@ -199,7 +199,7 @@ public class GatherHornEmpAc extends BaseAC implements View.OnClickListener{
 		}
 		
 		int start = 0;
-		int count = pageSize;
+		int count = pageSize - 1;
 		loadData(start, count);
 	}
 	
