@@ -19,8 +19,8 @@ public class CodeResponse extends BaseResponse {
         // Stored under "stats", the key every task reads back.
         result.put("stats", this.status);
         result.put("message", this.message);
-        // getString throws JSONException if "code" is absent, even on a failure response.
-        result.put("code", json.getString("code"));
+        // optString yields an empty string if "code" is absent, e.g. on a failure response.
+        result.put("code", json.optString("code"));
         return result;
     }
 }

@@ -47,8 +47,7 @@ public class EntStatisticsTask extends AsyncTask<String, Integer, HashMap<String
                 LogUtils.v("YXD12", "获取推荐码请求Json = " + jsonRequest.toString());
                 String responseJson = HttpClient.postWithTimeouts(context, jsonRequest.toString(), 10000, 10000);
                 LogUtils.v("YXD12", "获取推荐码返回Json = " + responseJson);
-                // Parsed as CodeResponse, so a reply without "code" throws and is delivered as no
-                // network.
+                // Parsed as CodeResponse; a reply without "code" gives an empty code.
                 hashMap = new CodeResponse(responseJson).toMap();
             }
         } catch (Exception e) {
