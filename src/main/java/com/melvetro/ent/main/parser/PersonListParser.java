@@ -30,7 +30,7 @@ public class PersonListParser extends BaseResponse {
         map.put("message", message);
 
         String count = json.getString("count");
-        if (!TextUtils.isDigitsOnly(count)) {
+        if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count)) {
             //转化为0
             count = "0";
         }
