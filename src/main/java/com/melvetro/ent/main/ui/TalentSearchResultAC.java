@@ -262,7 +262,13 @@ public class TalentSearchResultAC extends BaseAC implements View.OnClickListener
 			downloadSelected();
 			// Runs after the ids have been joined and passed on, so it does not affect that
 			// request.
+			for (TalentPool talent : talentList) {
+				talent.setSelectedState(0);
+			}
 			selectedList.clear();
+			selectAllView.setSelected(false);
+			allSelected = false;
+			resultAdapter.notifyDataSetChanged();
 			break;
 		}
 	}
