@@ -85,6 +85,16 @@ public class OptionModel
 
 
 	@Override
+	public int hashCode()
+	{
+		int result = type;
+		result = 31 * result + (disContent == null ? 0 : disContent.hashCode());
+		result = 31 * result + (requestValue == null ? 0 : requestValue.hashCode());
+		return result;
+	}
+
+
+	@Override
 	public String toString()
 	{
 		return "OptionModel [disContent=" + disContent + ", requestValue="
