@@ -27,7 +27,7 @@ public class HistoryTemplateResponse extends BaseResponse {
 		String count = json.getString("count");
 		// A count with any non-digit, such as "-1" or "2.5", becomes "0", so no list is read. The
 		// map keeps count as a String.
-		if(!TextUtils.isDigitsOnly(count))
+		if(TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count))
 			count = "0";
 		map.put("count", count);
 
