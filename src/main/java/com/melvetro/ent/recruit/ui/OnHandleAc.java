@@ -141,6 +141,9 @@ public class OnHandleAc extends BaseAC implements View.OnClickListener {
         tabs[index].setSelected(true);
         currentTab = index;
         // 获取数据
+        if (loadTask != null) {
+            loadTask.cancel(true);
+        }
         initialLoad = true;
         loadData(currentTab);
     }
