@@ -76,12 +76,20 @@ public class PicDispose {
                 // The camera returns only a small bitmap in the "data" extra. It is written as
                 // JPEG at quality 80 to a new file so the cropper gets a file Uri. The bitmap is
                 // returned whether or not the crop starts.
-                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream)) {
+                boolean compressed;
+                try {
+                    compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream);
+                } finally {
+                    fileOutputStream.close();
+                }
+                if (compressed) {
                     startPhotoZoom(act, Uri.fromFile(new File(path)), x, y, flag);
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 Toast.makeText(act, "文件未找到", Toast.LENGTH_SHORT).show();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
 
         }
