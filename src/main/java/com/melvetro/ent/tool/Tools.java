@@ -810,7 +810,7 @@ public class Tools
                                          String companyId,
                                          String companyName)
     {
-        sp.edit().putBoolean("last_login_suc_with_account", true)
+        sp.edit().putBoolean("last_login_suc_with_account", isLoginWithAccount)
                  .putString("last_login_suc_account", account)
                  .putString("last_login_suc_pwd", DesUtils.encrypt(pwd))
                  .putString("last_login_suc_token", token)
@@ -894,12 +894,14 @@ public class Tools
                 {
 
                     e.printStackTrace();
-                    response = "解码失败";
+                    onFailure(e, "解码失败");
+                    return;
                 }
                 catch (Exception e)
                 {
                     e.printStackTrace();
-                    response = "解码失败";
+                    onFailure(e, "解码失败");
+                    return;
                 }
 
                 LogUtils.v("YXD3", "上传头像返回 = " + response);
