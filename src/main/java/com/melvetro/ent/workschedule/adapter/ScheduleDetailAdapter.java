@@ -36,6 +36,8 @@ public class ScheduleDetailAdapter extends BaseAdapter {
 	private ArrayList<OptionModel> optionModels;
 
 	public ScheduleDetailAdapter() {
+		this.setupIds = new ArrayList<String>();
+		this.setupNames = new ArrayList<String>();
 		buildOptions();
 	}
 
