@@ -31,7 +31,7 @@ public class ScheduleEmpListResponse extends BaseResponse {
 		//获取员工数目
 		String count = json.getString("count");
 		// A count that is not all digits becomes "0", so the list is then not read.
-		if (!TextUtils.isDigitsOnly(count)) {
+		if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count)) {
 			count = "0";
 		}
 		result.put("count", count);
