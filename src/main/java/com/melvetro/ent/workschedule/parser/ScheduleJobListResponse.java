@@ -31,7 +31,7 @@ public class ScheduleJobListResponse extends BaseResponse {
 
 		//获取职位数目
 		String count = json.getString("count");
-		if (!TextUtils.isDigitsOnly(count)) {
+		if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count)) {
 			count = "0";
 		}
 		result.put("count", count);
