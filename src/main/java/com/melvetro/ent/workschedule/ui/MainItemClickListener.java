@@ -21,7 +21,8 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// The key and value lists come from MainLoadHandler and are passed on to the detail
 		// screen. While either is empty, a tip appears instead.
-		if (activity.keyList.size() == 0 || activity.valueList.size() == 0) {
+		if (activity.keyList == null || activity.valueList == null
+				|| activity.keyList.size() == 0 || activity.valueList.size() == 0) {
 			Toast.makeText(activity, activity.getResources().getString(R.string.ws_toast_tip), Toast.LENGTH_LONG).show();
 		} else {
 			// Adapter positions are shifted by one, so row 1 maps to job 0.
