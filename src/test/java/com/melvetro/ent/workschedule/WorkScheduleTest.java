@@ -137,6 +137,10 @@ public class WorkScheduleTest {
 		AppDriver.waitFor("the failure", () -> ShadowToast.shownToastCount() > toasts);
 		assertEquals(detail.getString(R.string.toast_net_is_not_active), ShadowToast.getTextOfLatestToast());
 		assertTrue(AppDriver.texts(row(roster, "陈静")).contains("未排班"));
+
+		// a day that fails to load shows none of the workers of the day before
+		step(detail, R.id.ac_ws_detial_date_pre_iv);
+		assertNull(LoggedInHome.rowOrNull(roster, "陈静"));
 	}
 
 	@Test

@@ -114,7 +114,12 @@ class ScheduleLoadHandler extends DialogHandler {
 		// and the arrows are clickable again.
 		if (activity.dateChanged) {
 			activity.cll.setVisibility(View.GONE);
-			activity.ltv.setVisibility(View.VISIBLE);
+			if (msg.what == 0 && activity.temp != null && activity.temp.size() > 0) {
+				activity.ltv.setVisibility(View.VISIBLE);
+			} else {
+				activity.list.clear();
+				activity.scheduleAdapter.notifyDataSetChanged();
+			}
 			activity.dateChanged = false;
 			
 			activity.titleDatePreIv.setClickable(true);
