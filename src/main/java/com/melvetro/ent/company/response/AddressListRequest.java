@@ -34,7 +34,7 @@ public class AddressListRequest extends BaseResponse {
 		// skips the list.
 		String count = json.getString("count");
 
-        if (!TextUtils.isDigitsOnly(count)) {
+        if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count)) {
             count = "0";
         }
 

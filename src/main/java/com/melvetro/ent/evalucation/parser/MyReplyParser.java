@@ -27,7 +27,7 @@ public class MyReplyParser extends BaseResponse {
 		String scount = json.getString("count");
 		// A non-digit count becomes "0", so the list is skipped; a digit string beyond int range
 		// still makes parseInt throw.
-		if(!TextUtils.isDigitsOnly(scount)) {
+		if(TextUtils.isEmpty(scount) || !TextUtils.isDigitsOnly(scount)) {
 			scount = "0";
 		}
 		map.put("count", scount);

@@ -26,7 +26,7 @@ public class TobeEvaParser extends BaseResponse {
 
 		String scount = json.getString("count");
 		// A non-digit count turns into "0", and then no list is built.
-		if(!TextUtils.isDigitsOnly(scount)) {
+		if(TextUtils.isEmpty(scount) || !TextUtils.isDigitsOnly(scount)) {
 			scount = "0";
 		}
 		map.put("count", scount);

@@ -28,7 +28,7 @@ public class HornJobParser extends BaseResponse {
 		response.put("message", message);
 		String count = json.getString("count");
 		// A count that is not all digits is stored as "0", so no list is read.
-		if (!TextUtils.isDigitsOnly(count)) {
+		if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count)) {
 			count = "0";
 		}
 		response.put("count", count);

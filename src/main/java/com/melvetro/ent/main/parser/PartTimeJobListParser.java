@@ -32,7 +32,7 @@ public class PartTimeJobListParser extends BaseResponse {
 
         // A non-digit count such as "-1" becomes "0" and no list is read, but the map still keeps
         // count as text.
-        if (!TextUtils.isDigitsOnly(count)) {
+        if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count)) {
             //转化为0
             count = "0";
         }

@@ -33,7 +33,7 @@ public class RadarListParser extends BaseResponse{
         // becomes "0" and no list is read.
         String count = json.getString("count");
         String sum = json.getString("sum");
-        if (!TextUtils.isDigitsOnly(count)) {
+        if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count)) {
             //转化为0
             count = "0";
         }

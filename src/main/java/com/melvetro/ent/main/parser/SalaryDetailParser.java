@@ -37,7 +37,7 @@ public class SalaryDetailParser extends BaseResponse{
 		
 		String count = json.getString("count");
 		// Non-digit text such as "-1" or "2.0" becomes "0", which skips the list.
-		if (!TextUtils.isDigitsOnly(count)) {
+		if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count)) {
 			//转化为0
 			count = "0";
 		}

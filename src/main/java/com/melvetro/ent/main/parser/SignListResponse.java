@@ -31,7 +31,7 @@ public class SignListResponse extends BaseResponse {
         String count = json.getString("count");
         // A count that is not all digits, such as "-1", is stored as "0", and the list is then
         // skipped.
-        if (!TextUtils.isDigitsOnly(count))count = "0";
+        if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count))count = "0";
         map.put("count", count);
         if(json.has("stablesetup")){
             HashMap<String, Object> maps = ScheduleUtil.spiltKeyValue(json.getString("stablesetup"));

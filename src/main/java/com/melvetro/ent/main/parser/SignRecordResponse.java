@@ -29,7 +29,7 @@ public class SignRecordResponse extends BaseResponse {
         map.put("message", message);
         String count = json.getString("count");
         // Non-digit counts become "0", so no records are read.
-        if (!TextUtils.isDigitsOnly(count))count = "0";
+        if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count))count = "0";
         map.put("count", count);
         if(Integer.parseInt(count) > 0){
             JSONArray jsonArray = json.getJSONArray("root");

@@ -28,7 +28,7 @@ public class TalentListResponse extends BaseResponse {
         map.put("message", message);
         String count = json.getString("count");
         // Non-digit counts are stored as "0", which skips the list.
-        if (!TextUtils.isDigitsOnly(count))count = "0";
+        if (TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count))count = "0";
         map.put("count", count);
         if(Integer.parseInt(count) > 0){
             JSONArray jsonArray = json.getJSONArray("list");

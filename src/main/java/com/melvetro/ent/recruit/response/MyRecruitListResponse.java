@@ -29,7 +29,7 @@ public class MyRecruitListResponse extends BaseResponse {
 		map.put("message", message);
 		String count = json.getString("count");
 		// Non-digit counts fall back to "0", which skips the array entirely.
-		if(!TextUtils.isDigitsOnly(count))
+		if(TextUtils.isEmpty(count) || !TextUtils.isDigitsOnly(count))
 			count = "0";
 		map.put("count", count);
 
