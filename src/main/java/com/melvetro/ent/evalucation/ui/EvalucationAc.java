@@ -249,6 +249,13 @@ public class EvalucationAc extends BaseAC implements View.OnClickListener {
 
         tab = next;
 
+        // A reply still awaited for the tab just left is dropped, so it never fills this one.
+        if (tobeTask != null) {
+            tobeTask.cancel(true);
+        }
+        if (replyTask != null) {
+            replyTask.cancel(true);
+        }
         initialLoad = true;
 
         loadTabData(tab);
