@@ -810,7 +810,7 @@ public class Tools
                                          String companyId,
                                          String companyName)
     {
-        sp.edit().putBoolean("last_login_suc_with_account", true)
+        sp.edit().putBoolean("last_login_suc_with_account", isLoginWithAccount)
                  .putString("last_login_suc_account", account)
                  .putString("last_login_suc_pwd", DesUtils.encrypt(pwd))
                  .putString("last_login_suc_token", token)
@@ -894,12 +894,14 @@ public class Tools
                 {
 
                     e.printStackTrace();
-                    response = "解码失败";
+                    onFailure(e, "解码失败");
+                    return;
                 }
                 catch (Exception e)
                 {
                     e.printStackTrace();
-                    response = "解码失败";
+                    onFailure(e, "解码失败");
+                    return;
                 }
 
                 LogUtils.v("YXD3", "上传头像返回 = " + response);
@@ -997,6 +999,7 @@ public class Tools
             public void onFailure(Throwable t, String strMsg)
             {
                 super.onFailure(t, strMsg);
+                LoadingDialog.getInstance().dismiss();
                 Toast.makeText(context, R.string.toast_upload_fail, Toast.LENGTH_SHORT).show();
 
                 certPicIv.setVisibility(View.GONE);
@@ -1076,6 +1079,7 @@ public class Tools
             public void onFailure(Throwable t, String strMsg)
             {
                 super.onFailure(t, strMsg);
+                LoadingDialog.getInstance().dismiss();
                 Toast.makeText(context, R.string.toast_upload_fail, Toast.LENGTH_SHORT).show();
                 licensePicIv.setVisibility(View.GONE);
                 licensePicHintIv.setVisibility(View.VISIBLE);
@@ -1154,6 +1158,7 @@ public class Tools
             public void onFailure(Throwable t, String strMsg)
             {
                 super.onFailure(t, strMsg);
+                LoadingDialog.getInstance().dismiss();
                 Toast.makeText(context, R.string.toast_upload_fail, Toast.LENGTH_SHORT).show();
                 licensePicIv.setVisibility(View.GONE);
                 licensePicHintIv.setVisibility(View.VISIBLE);
