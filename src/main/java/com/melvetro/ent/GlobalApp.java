@@ -31,7 +31,7 @@ public class GlobalApp extends Application {
 	
 	private static GlobalApp instance;
 	
-	public boolean isLocationReady = false;
+	public boolean mainDestroyed = false;
 	public boolean isLoggingIn = false;
 	public boolean isConnected = false;
 	public boolean companyInfoChanged = false;

@@ -30,7 +30,7 @@ class BadgeCountHandler extends DialogHandler
 	public void handleMessage(Message msg)
 	{
 		super.handleMessage(msg);
-		if (!fragment.globalApp.isLocationReady)
+		if (!fragment.globalApp.mainDestroyed)
 		{
 			// All three keys must hold integer strings, or parseInt throws NumberFormatException.
 			HashMap<String, String> resultMap = (HashMap<String, String>) msg.obj;

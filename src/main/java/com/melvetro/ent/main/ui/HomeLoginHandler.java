@@ -33,8 +33,8 @@ class HomeLoginHandler extends DialogHandler
 	public void handleMessage(Message msg)
 	{
 		super.handleMessage(msg);
-		// As with the other main page handlers, results are ignored while isLocationReady is true.
-		if (!activity.globalApp.isLocationReady)
+		// As with the other main page handlers, results are ignored while mainDestroyed is true.
+		if (!activity.globalApp.mainDestroyed)
 		{
 			HashMap<String, Object> resultMap = (HashMap<String, Object>) msg.obj;
 			String token = "";

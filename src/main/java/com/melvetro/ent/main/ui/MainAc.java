@@ -171,7 +171,7 @@ public class MainAc extends FragmentActivity implements View.OnClickListener {
 		prefs = globalApp.getAppPreferences();
 		globalApp.activities.addFirst(this);
 		// Results of the main page's tasks are dropped once this flag is set in onDestroy.
-		globalApp.isLocationReady = false;
+		globalApp.mainDestroyed = false;
 		String from = getIntent().getStringExtra("from");
 		LogUtils.v("YXD", "进入主界面 from = " + from);
 
@@ -236,7 +236,7 @@ public class MainAc extends FragmentActivity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		globalApp.isLocationReady = true;
+		globalApp.mainDestroyed = true;
 		if (chatTabView == tabViews[3]) {
 			chatTabView = null;
 		}

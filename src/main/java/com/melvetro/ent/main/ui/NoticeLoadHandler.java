@@ -37,8 +37,8 @@ class NoticeLoadHandler extends DialogHandler
 	public void handleMessage(Message msg)
 	{
 		super.handleMessage(msg);
-		// Notices are ignored while isLocationReady is true.
-		if (!fragment.globalApp.isLocationReady)
+		// Notices are ignored while mainDestroyed is true.
+		if (!fragment.globalApp.mainDestroyed)
 		{
 			HashMap<String, Object> resultMap = (HashMap<String, Object>) msg.obj;
 			switch (msg.what)

@@ -31,9 +31,9 @@ class UpdateCheckHandler extends DialogHandler
 	public void handleMessage(Message msg)
 	{
 		super.handleMessage(msg);
-		// Version results are acted on only while isLocationReady is false; otherwise the message
+		// Version results are acted on only while mainDestroyed is false; otherwise the message
 		// is dropped.
-		if (!activity.globalApp.isLocationReady)
+		if (!activity.globalApp.mainDestroyed)
 		{
 			HashMap<String, Object> resultMap = (HashMap<String, Object>) msg.obj;
 			switch (msg.what)

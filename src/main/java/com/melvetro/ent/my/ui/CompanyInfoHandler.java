@@ -23,8 +23,8 @@ class CompanyInfoHandler extends DialogHandler {
   @Override
   public void handleMessage(Message msg) {
     super.handleMessage(msg);
-    // While isLocationReady is set, the result is dropped rather than deferred.
-    if (!owner.app.isLocationReady) {
+    // While mainDestroyed is set, the result is dropped rather than deferred.
+    if (!owner.app.mainDestroyed) {
       HashMap<String, String> resultMap;
       switch (msg.what) {
         case 0:

@@ -28,9 +28,9 @@ class RecruitResultHandler extends DialogHandler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Replies are applied only while app.isLocationReady is false. Otherwise the flags and
+        // Replies are applied only while app.mainDestroyed is false. Otherwise the flags and
         // recruitTask are left unchanged.
-        if (!fragment.app.isLocationReady) {
+        if (!fragment.app.mainDestroyed) {
             HashMap<String, Object> hashmap = (HashMap<String, Object>) msg.obj;
             String resultDec;
             switch (msg.what) {
