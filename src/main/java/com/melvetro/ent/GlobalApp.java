@@ -5,15 +5,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.b.a.b.g;
-import com.b.a.b.h;
-import com.b.a.b.j;
 import com.baidu.mapapi.SDKInitializer;
 import com.melvetro.ent.tool.BaiDuLocationUtils;
 import com.melvetro.ent.tool.LogUtils;
 import com.easemob.EMCallBack;
 import com.easemob.chatuidemo.DemoHXSDKHelper;
 import com.easemob.chatuidemo.domain.User;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.LinkedList;
 import java.util.Map;
@@ -52,8 +51,8 @@ public class GlobalApp extends Application {
     }
 	
 	public void 	initImageLoader(Context context) {
-		h config = new j(context).a(5).a();
-		g.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPoolSize(5).build();
+		ImageLoader.getInstance().init(config);
 	}
 	
 	public void setHxId(String hxId){
