@@ -1,10 +1,15 @@
 // Replacement for the old android-async-http response handler under its obfuscated name: callers
-// override these; com.a.a.a.a_2 hands loopj's (android-async-http 1.4.9) callbacks on to them.
+// override these; the 1.4.9 text handler it extends hands the reply on to them, decoded as UTF-8.
 package com.a.a.a;
 
-public class f {
+import com.loopj.android.http.TextHttpResponseHandler;
 
-	public void onStart() {
+import cz.msebera.android.httpclient.Header;
+
+public class f extends TextHttpResponseHandler {
+
+	public f() {
+		super("UTF-8");
 	}
 
 	/** 2xx reply, body as UTF-8 text */
@@ -15,6 +20,13 @@ public class f {
 	public void onFailure(Throwable error, String content) {
 	}
 
-	public void onFinish() {
+	@Override
+	public final void onSuccess(int statusCode, Header[] headers, String body) {
+		onSuccess(body);
+	}
+
+	@Override
+	public final void onFailure(int statusCode, Header[] headers, String body, Throwable error) {
+		onFailure(error, body);
 	}
 }

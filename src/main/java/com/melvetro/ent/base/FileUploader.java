@@ -1,8 +1,8 @@
 package com.melvetro.ent.base;
 
-import com.a.a.a.a_2;
 import com.a.a.a.f;
-import com.a.a.a.i;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -12,71 +12,71 @@ import java.io.FileNotFoundException;
  */
 public class FileUploader {
 
-	private static a_2 client = new a_2();
+	private static AsyncHttpClient client = new AsyncHttpClient();
 	static {
-		client.a(50000);
+		client.setTimeout(50000);
 	}
 
 	public static void uploadImage(String url, File file,String companyOpenId, f callback) {
-		i params = new i();
+		RequestParams params = new RequestParams();
 		try {
-			params.a("upload", file);
+			params.put("upload", file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			callback.onFailure(e, null);
 			return;
 		}
-		params.a("companyOpenId", companyOpenId);
-		params.a("type", "1");
-		params.a("text", "");
-		client.a(url, params, callback);
+		params.put("companyOpenId", companyOpenId);
+		params.put("type", "1");
+		params.put("text", "");
+		client.post(url, params, callback);
 	}
 	
 	public static void uploadCompanyFile(String url, File file,
 			String companyOpenId, f callback) {
-		i params = new i();
+		RequestParams params = new RequestParams();
 		try {
-			params.a("upload", file);
+			params.put("upload", file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			callback.onFailure(e, null);
 			return;
 		}
-		params.a("companyOpenId", companyOpenId);
-		params.a("type", "4");
-		client.a(url, params, callback);
+		params.put("companyOpenId", companyOpenId);
+		params.put("type", "4");
+		client.post(url, params, callback);
 	}
 
 	public static void uploadVoice(String url, File file,
 			String companyOpenId, f callback) {
-		i params = new i();
+		RequestParams params = new RequestParams();
 		try {
-			params.a("upload", file);
+			params.put("upload", file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			callback.onFailure(e, null);
 			return;
 		}
-		params.a("companyOpenId", companyOpenId);
-		params.a("type", "2");
-		params.a("text", "");
-		client.a(url, params, callback);
+		params.put("companyOpenId", companyOpenId);
+		params.put("type", "2");
+		params.put("text", "");
+		client.post(url, params, callback);
 	}
 
 	public static void uploadVideo(String url, File file,
 			String companyOpenId, f callback) {
-		i params = new i();
+		RequestParams params = new RequestParams();
 		try {
-			params.a("upload", file);
+			params.put("upload", file);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			callback.onFailure(e, null);
 			return;
 		}
-		params.a("companyOpenId", companyOpenId);
-		params.a("type", "3");
-		params.a("text", "");
-		client.a(url, params, callback);
+		params.put("companyOpenId", companyOpenId);
+		params.put("type", "3");
+		params.put("text", "");
+		client.post(url, params, callback);
 	}
 
 }
