@@ -55,7 +55,7 @@ public class GetHornEmployeesTask extends AsyncTask<String, Void, HashMap<String
 			String jsonValue = HttpClient.post(context, request.toString());
 			LogUtils.i("wk", "获取集结号角用户列表返回 Json = " + jsonValue);
 			HornEmployeeParser parser = new HornEmployeeParser(jsonValue);
-			response = (HashMap<String, Object>) parser.toMap();
+			response = parser.toMap();
 
 		} catch (Exception e) {
 			e.printStackTrace();

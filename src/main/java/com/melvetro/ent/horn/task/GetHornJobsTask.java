@@ -55,7 +55,7 @@ public class GetHornJobsTask extends AsyncTask<String, Void, HashMap<String, Obj
 			String jsonValue = HttpClient.post(context, request.toString());
 			LogUtils.i("wk", "获取集结号角兼职列表返回 Json = " + jsonValue);
 			HornJobParser parser = new HornJobParser(jsonValue);
-			response = (HashMap<String, Object>) parser.toMap();
+			response = parser.toMap();
 		} catch (Exception e) {
 			e.printStackTrace();
 			LogUtils.e("wk", e.getMessage() == null ? "请求异常" : e.getMessage(), null);

@@ -58,7 +58,7 @@ public class PushHornTask extends AsyncTask<String, Void, HashMap<String, Object
 			LogUtils.i("wk", "发送集结号角返回 Json = " + jsonValue);
 			// Only status and message are read from the reply, so the result carries no list.
 			BaseResponse parser = new BaseResponse(jsonValue);
-			response = (HashMap<String, Object>) parser.toMap();
+			response = parser.toMap();
 		} catch (Exception e) {
 			e.printStackTrace();
 			LogUtils.e("wk", e.getMessage() == null ? "请求异常" : e.getMessage(), null);
