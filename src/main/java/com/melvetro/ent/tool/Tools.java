@@ -471,7 +471,7 @@ public class Tools
                 alertDialog.setCancelListener(new View.OnClickListener()
                 {
                     @Override
-                    public void onClick(View arg0)
+                    public void onClick(View v)
                     {
                         Tools.exitApp(context);
                     }

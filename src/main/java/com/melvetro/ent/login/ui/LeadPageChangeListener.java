@@ -41,11 +41,11 @@ class LeadPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 	
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		LogUtils.v("YXD3", "ViewPager onPageSelected arg0 = " + arg0);
+	public void onPageSelected(int position) {
+		LogUtils.v("YXD3", "ViewPager onPageSelected arg0 = " + position);
 	}
 }

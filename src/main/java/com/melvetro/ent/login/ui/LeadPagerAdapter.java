@@ -17,12 +17,12 @@ public class LeadPagerAdapter extends PagerAdapter {
 
 	// 从ViewPager中移除指定位置的页
 	@Override
-	public void destroyItem(View arg0, int arg1, Object arg2) {
-		((ViewPager) arg0).removeView(views.get(arg1));
+	public void destroyItem(View container, int position, Object object) {
+		((ViewPager) container).removeView(views.get(position));
 	}
 
 	@Override
-	public void finishUpdate(View arg0) {
+	public void finishUpdate(View container) {
 		// 滚动已完成时调用
 	}
 
@@ -39,20 +39,20 @@ public class LeadPagerAdapter extends PagerAdapter {
 
 	// 将指定位置的页添加到ViewPager中并返回该页
 	@Override
-	public Object instantiateItem(View arg0, int arg1) {
-		((ViewPager) arg0).addView(views.get(arg1));
-		return views.get(arg1);
+	public Object instantiateItem(View container, int position) {
+		((ViewPager) container).addView(views.get(position));
+		return views.get(position);
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// instantiateItem returns the page view itself as its key, so an identity check matches a
 		// view to its page.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 	@Override
-	public void restoreState(Parcelable arg0, ClassLoader arg1) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class LeadPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public void startUpdate(View arg0) {
+	public void startUpdate(View container) {
 		// 开始切换时调用
 	}
 }

@@ -11,8 +11,8 @@ import org.json.JSONException;
  */
 public class ConfirmCountResponse extends BaseResponse {
 
-    public ConfirmCountResponse(String arg0) throws JSONException {
-        super(arg0);
+    public ConfirmCountResponse(String json) throws JSONException {
+        super(json);
     }
 
     @Override

@@ -12,8 +12,8 @@ import org.json.JSONObject;
 
 public class JobhunterInfoResponse extends BaseResponse {
 
-	public JobhunterInfoResponse(String arg0) throws JSONException {
-		super(arg0);
+	public JobhunterInfoResponse(String json) throws JSONException {
+		super(json);
 		
 	}
 

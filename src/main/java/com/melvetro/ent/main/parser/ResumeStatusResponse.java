@@ -8,8 +8,8 @@ import org.json.JSONException;
 
 public class ResumeStatusResponse extends BaseResponse {
 	
-	public ResumeStatusResponse(String arg0) throws JSONException {
-		super(arg0);
+	public ResumeStatusResponse(String json) throws JSONException {
+		super(json);
 	}
 
 	@Override

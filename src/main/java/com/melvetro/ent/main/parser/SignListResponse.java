@@ -19,8 +19,8 @@ import org.json.JSONObject;
  * @Description:报名列表
  */
 public class SignListResponse extends BaseResponse {
-    public SignListResponse(String arg0) throws JSONException {
-        super(arg0);
+    public SignListResponse(String json) throws JSONException {
+        super(json);
     }
 
     @Override

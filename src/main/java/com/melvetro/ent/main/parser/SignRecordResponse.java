@@ -18,8 +18,8 @@ import org.json.JSONObject;
  * @Description:签到记录
  */
 public class SignRecordResponse extends BaseResponse {
-    public SignRecordResponse(String arg0) throws JSONException {
-        super(arg0);
+    public SignRecordResponse(String json) throws JSONException {
+        super(json);
     }
 
     @Override

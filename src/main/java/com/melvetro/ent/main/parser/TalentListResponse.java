@@ -17,8 +17,8 @@ import org.json.JSONObject;
  * 人才库列表
  */
 public class TalentListResponse extends BaseResponse {
-    public TalentListResponse(String arg0) throws JSONException {
-        super(arg0);
+    public TalentListResponse(String json) throws JSONException {
+        super(json);
     }
 
     @Override

@@ -102,15 +102,15 @@ public class AddParttimeCompanyTask extends AsyncTask<Object, Void, HashMap<Stri
 	}
 	
 	protected void deliver(HashMap<String, Object> result){
-		int arg0;
+		int stats;
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		if(result == null){
 			// A null result, from no network or any exception, becomes what = 1 with the
 			// network-inactive text.
-			arg0 = 1;
+			stats = 1;
 			map.put("resultDec",context.getString(R.string.toast_net_is_not_active));
 		} else {
-			arg0 = (Integer) result.get("stats");
+			stats = (Integer) result.get("stats");
 			map.put("resultDec", result.get("message"));// 提示信息
 			// This is copied for every status, so the handler should check what before relying on
 			// it.
@@ -118,7 +118,7 @@ public class AddParttimeCompanyTask extends AsyncTask<Object, Void, HashMap<Stri
 		}
 		
 		Message msg = handler.obtainMessage();
-		msg.what = arg0;
+		msg.what = stats;
 		msg.obj = map;
 		handler.sendMessage(msg);
 	}

@@ -83,20 +83,20 @@ public class InterviewTask extends AsyncTask<Object, Void, HashMap<String, Objec
 	}
 	
 	protected void deliver(HashMap<String, Object> result){
-		int arg0;
+		int stats;
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		if(result == null){
-			arg0 = 1;
+			stats = 1;
 			map.put("resultDec",context.getString(R.string.toast_net_is_not_active));
 		} else {
 			// The unboxing needs toMap to put an Integer under stats. A missing value throws here,
 			// on the UI thread.
-			arg0 = (Integer) result.get("stats");
+			stats = (Integer) result.get("stats");
 			map.put("resultDec", result.get("message"));// 提示信息
 		}
 		
 		Message msg = handler.obtainMessage();
-		msg.what = arg0;
+		msg.what = stats;
 		msg.obj = map;
 		handler.sendMessage(msg);
 	}

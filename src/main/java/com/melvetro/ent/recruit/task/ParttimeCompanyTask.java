@@ -87,24 +87,24 @@ public class ParttimeCompanyTask extends AsyncTask<Object, Void, HashMap<String,
 	}
 	
 	protected void deliver(HashMap<String, Object> result){
-		int arg0;
+		int stats;
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		// A null result is reported as what = 1 with the network-inactive text.
 		if(result == null){
-			arg0 = 1;
+			stats = 1;
 			map.put("resultDec",context.getString(R.string.toast_net_is_not_active));
 		} else {
-			arg0 = (Integer) result.get("stats");
+			stats = (Integer) result.get("stats");
 			map.put("resultDec", result.get("message"));// 提示信息
 			// The list and count are copied only on status 0. Other codes carry just resultDec.
-			if(arg0 == 0){
+			if(stats == 0){
 				map.put("myRecruitList", result.get("myRecruitList"));
 				map.put("count", result.get("count"));
 			}
 		}
 		
 		Message msg = handler.obtainMessage();
-		msg.what = arg0;
+		msg.what = stats;
 		msg.obj = map;
 		handler.sendMessage(msg);
 	}

@@ -82,24 +82,24 @@ public class RepublishParttimeTask extends AsyncTask<Object, Void, HashMap<Strin
 	}
 	
 	protected void deliver(HashMap<String, Object> result){
-		int arg0;
+		int stats;
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		// A null result becomes what = 1 with the network-inactive text.
 		if(result == null){
-			arg0 = 1;
+			stats = 1;
 			map.put("resultDec",context.getString(R.string.toast_net_is_not_active));
 		} else {
 			// The unboxing needs toMap to put an Integer under stats.
-			arg0 = (Integer) result.get("stats");
+			stats = (Integer) result.get("stats");
 			map.put("resultDec", result.get("message"));// 提示信息
 			// The entity is copied only when the status is 0.
-			if(arg0 == 0){
+			if(stats == 0){
 				map.put("RePubRecruitEntity", result.get("RePubRecruitEntity"));
 			}
 		}
 		
 		Message msg = handler.obtainMessage();
-		msg.what = arg0;
+		msg.what = stats;
 		msg.obj = map;
 		handler.sendMessage(msg);
 	}
