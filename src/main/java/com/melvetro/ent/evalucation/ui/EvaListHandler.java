@@ -76,9 +76,7 @@ class EvaListHandler extends DialogHandler {
                     } else if (activity.isLoadingMore) {
                         activity.currentPage += 1;   //加载完之后计算出当前页
 
-                        // The offset advances by a fixed 10, matching pageSize. The next start
-                        // index is offset + pageSize.
-                        activity.offset += 10; //加载完之后计算offset便宜量
+                        activity.offset += activity.pageSize; //加载完之后计算offset便宜量
 
                         activity.lastIndex += activity.items.size();
                     }
@@ -135,7 +133,7 @@ class EvaListHandler extends DialogHandler {
             activity.setFooterHint(true, activity.listView);
 
             //判断数据是否满一页，若不满一页就隐藏掉加载更多
-            if (null != activity.items && activity.items.size() < 10) {
+            if (null != activity.items && activity.items.size() < activity.pageSize) {
                 activity.listView.setPullLoadEnable(false);
             } else {
                 activity.listView.setPullLoadEnable(true);
@@ -155,7 +153,7 @@ class EvaListHandler extends DialogHandler {
 
             activity.listView.stopRefresh(); //停止刷新
 
-            if (null != activity.items && activity.items.size() < 10) {
+            if (null != activity.items && activity.items.size() < activity.pageSize) {
                 activity.listView.setPullLoadEnable(false);
             } else {
                 activity.listView.setPullLoadEnable(true);

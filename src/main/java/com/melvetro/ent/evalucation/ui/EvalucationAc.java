@@ -63,7 +63,7 @@ public class EvalucationAc extends BaseAC implements View.OnClickListener {
     private String token,companyId;
 
     /** 每页加载的条目数 */
-    private final int pageSize = 10 ;
+    final int pageSize = 10 ;
 
     /**
      * This is the number of pages loaded so far. It is 1 after the first page and is compared with

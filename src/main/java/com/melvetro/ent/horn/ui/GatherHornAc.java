@@ -40,7 +40,7 @@ public class GatherHornAc extends BaseAC implements View.OnClickListener{
 	private String companyId;
 	
 	public int totalCount;
-	private final int pageSize = 10;
+	final int pageSize = 10;
 	/**
 	 * page counts the pages received, offset is where the last page starts, and lastIndex is the
 	 * index of the last job held.

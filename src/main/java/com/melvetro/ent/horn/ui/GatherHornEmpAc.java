@@ -45,7 +45,7 @@ public class GatherHornEmpAc extends BaseAC implements View.OnClickListener{
 	 * With a page size of 999, one request normally returns every employee. The result handler
 	 * steps offset by the same number.
 	 */
-	private final int pageSize = 999;
+	final int pageSize = 999;
 	int page;
 	int offset;
 	int lastIndex;

@@ -56,8 +56,7 @@ class GatherHornEmpResultHandler extends DialogHandler{
 					host.emps.clear();
 				} else if (host.loadingMore) {
 					host.page++;
-					// The step of 999 matches the host pageSize.
-					host.offset += 999;
+					host.offset += host.pageSize;
 					host.lastIndex += host.pageEmps.size();
 				}
 				host.emps.addAll(host.pageEmps);
@@ -92,7 +91,7 @@ class GatherHornEmpResultHandler extends DialogHandler{
 			host.loadingLayout.setVisibility(View.GONE);
 			host.updateFooterText(true, host.listView);
 			// A first page shorter than 999 holds every employee, so load-more stays off.
-			if(host.pageEmps!=null&&host.pageEmps.size()<999){
+			if(host.pageEmps!=null&&host.pageEmps.size()<host.pageSize){
 				host.listView.setPullLoadEnable(false);
 			}else{
 				host.listView.setPullLoadEnable(true);
@@ -105,7 +104,7 @@ class GatherHornEmpResultHandler extends DialogHandler{
 			host.updateFooterText(true,  host.listView);
 			host.listView.stopRefresh();
 			
-			if(host.pageEmps!=null&&host.pageEmps.size()<999){
+			if(host.pageEmps!=null&&host.pageEmps.size()<host.pageSize){
 				host.listView.setPullLoadEnable(false);
 			}else{
 				host.listView.setPullLoadEnable(true);

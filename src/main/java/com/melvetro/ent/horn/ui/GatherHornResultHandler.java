@@ -55,8 +55,7 @@ class GatherHornResultHandler extends DialogHandler{
 					host.jobs.clear();
 				} else if (host.loadingMore) {
 					host.page++;
-					// The step of 10 matches the host pageSize.
-					host.offset += 10;
+					host.offset += host.pageSize;
 					host.lastIndex += host.pageJobs.size();
 				}
 				host.jobs.addAll(host.pageJobs);
@@ -92,7 +91,7 @@ class GatherHornResultHandler extends DialogHandler{
 			host.loadingLayout.setVisibility(View.GONE);
 			host.updateFooterText(true, host.listView);
 			// A first page shorter than 10 holds everything, so load-more stays off.
-			if(host.pageJobs!=null&&host.pageJobs.size()<10){
+			if(host.pageJobs!=null&&host.pageJobs.size()<host.pageSize){
 				host.listView.setPullLoadEnable(false);
 			}else{
 				host.listView.setPullLoadEnable(true);
@@ -105,7 +104,7 @@ class GatherHornResultHandler extends DialogHandler{
 			host.updateFooterText(true,  host.listView);
 			host.listView.stopRefresh();
 			
-			if(host.pageJobs!=null&&host.pageJobs.size()<10){
+			if(host.pageJobs!=null&&host.pageJobs.size()<host.pageSize){
 				host.listView.setPullLoadEnable(false);
 			}else{
 				host.listView.setPullLoadEnable(true);

@@ -79,7 +79,7 @@ class RadarPersonDataHandler extends DialogHandler {
 		if (host.loaded) {
 			host.loadingLayout.setVisibility(View.GONE);
 			host.setFootHint(true, host.listView);
-			if (host.pendingPersons != null && host.pendingPersons.size() < 10) {
+			if (host.pendingPersons != null && host.pendingPersons.size() < host.pageSize) {
 				host.listView.setPullLoadEnable(false);
 			} else {
 				host.listView.setPullLoadEnable(true);
@@ -91,7 +91,7 @@ class RadarPersonDataHandler extends DialogHandler {
 			host.hasMore = true;
 			host.setFootHint(true, host.listView);
 			host.listView.stopRefresh();
-			if (host.pendingPersons != null && host.pendingPersons.size() < 10) {
+			if (host.pendingPersons != null && host.pendingPersons.size() < host.pageSize) {
 				host.listView.setPullLoadEnable(false);
 			} else {
 				host.listView.setPullLoadEnable(true);

@@ -40,7 +40,7 @@ public class RadarPersonListAc extends BaseAC implements View.OnClickListener {
 	ArrayList<PersonEntity> persons;
 	private TitleBar titleBar;
 	boolean loaded;
-	private final int pageSize = 10;
+	final int pageSize = 10;
 	int pageIndex;
 	int pageStart;
 	int lastPage;
@@ -153,7 +153,7 @@ public class RadarPersonListAc extends BaseAC implements View.OnClickListener {
 		// first page again.
 		loaded = true;
 		// Rows 0 to 9 inclusive, the same range as refresh() with a pageSize of 10.
-		loadPersons(0, 9);
+		loadPersons(0, pageSize - 1);
 
 	}
 

@@ -89,7 +89,7 @@ class RadarPersonListDataHandler extends DialogHandler {
 			activity.setFootHint(true, activity.listView);
 			// A first page of fewer than 10 items leaves nothing to fetch, so pull-to-load is
 			// turned off.
-			if (activity.personsCopy != null && activity.personsCopy.size() < 10) {
+			if (activity.personsCopy != null && activity.personsCopy.size() < activity.pageSize) {
 				activity.listView.setPullLoadEnable(false);
 			} else {
 				activity.listView.setPullLoadEnable(true);
@@ -100,7 +100,7 @@ class RadarPersonListDataHandler extends DialogHandler {
 			activity.hasMore = true;
 			activity.setFootHint(true, activity.listView);
 			activity.listView.stopRefresh();
-			if (activity.personsCopy != null && activity.personsCopy.size() < 10) {
+			if (activity.personsCopy != null && activity.personsCopy.size() < activity.pageSize) {
 				activity.listView.setPullLoadEnable(false);
 			} else {
 				activity.listView.setPullLoadEnable(true);

@@ -31,7 +31,7 @@ public class RadarPubRecruitPersonListAc extends BaseAC implements
 	ArrayList<PersonEntity> persons;
 	ArrayList<PersonEntity> personsCopy;
 	boolean loaded;
-	private final int pageSize = 10;
+	final int pageSize = 10;
 	int pageIndex;
 	int pageStart;
 	int lastPage;
@@ -92,7 +92,7 @@ public class RadarPubRecruitPersonListAc extends BaseAC implements
 		listView.setAdapter(adapter);
 		loaded = true;
 		// Rows 0 to 9 inclusive, one page of 10.
-		loadPersons(0, 9);
+		loadPersons(0, pageSize - 1);
 	}
 
 	private void bindListeners() {

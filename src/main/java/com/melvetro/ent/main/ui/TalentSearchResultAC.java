@@ -118,7 +118,7 @@ public class TalentSearchResultAC extends BaseAC implements View.OnClickListener
 		loadingFooter = false;
 		listView.setPullLoadEnable(false);
 		// The first page covers indices 0 to 9.
-		loadData(0, 9);
+		loadData(0, pageSize - 1);
 		// New rows would not be in selectedList, so the picks and select-all are dropped.
 		selectedList.clear();
 		if (allSelected) {
@@ -171,7 +171,7 @@ public class TalentSearchResultAC extends BaseAC implements View.OnClickListener
 		listView.setAdapter(resultAdapter);
 		
 		loadingMore = true;
-		loadData(0,9);
+		loadData(0, pageSize - 1);
 	}
 	
 	private void reloadData() {
@@ -182,7 +182,7 @@ public class TalentSearchResultAC extends BaseAC implements View.OnClickListener
 		loadingLayout.setVisibility(View.VISIBLE);
 		
 		loadingMore = true;
-		loadData(0,9);
+		loadData(0, pageSize - 1);
 	}
 	
 	private void toggleSelectAll(){

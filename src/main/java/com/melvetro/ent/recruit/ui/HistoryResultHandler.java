@@ -58,7 +58,7 @@ class HistoryResultHandler extends DialogHandler {
                         activity.currentPage++;
                         // offset advances by 10 per page, matching the page size used for the
                         // enable checks below.
-                        activity.offset += 10;
+                        activity.offset += activity.pageSize;
                         activity.lastIndex += activity.loadedTemplets.size();
                     }
                     activity.templets.addAll(activity.loadedTemplets);
@@ -88,7 +88,7 @@ class HistoryResultHandler extends DialogHandler {
             activity.loadingLayout.setVisibility(View.GONE);
             activity.setFooterText(true, activity.listView);
             // A reply under 10 entries is a final short page, so load-more is turned off.
-            if (activity.loadedTemplets != null && activity.loadedTemplets.size() < 10) {
+            if (activity.loadedTemplets != null && activity.loadedTemplets.size() < activity.pageSize) {
                 activity.listView.setPullLoadEnable(false);
             } else {
                 activity.listView.setPullLoadEnable(true);
@@ -102,7 +102,7 @@ class HistoryResultHandler extends DialogHandler {
             activity.setFooterText(true, activity.listView);
             // 结束下拉刷新
             activity.listView.stopRefresh();
-            if (activity.loadedTemplets != null && activity.loadedTemplets.size() < 10) {
+            if (activity.loadedTemplets != null && activity.loadedTemplets.size() < activity.pageSize) {
                 activity.listView.setPullLoadEnable(false);
             } else {
                 activity.listView.setPullLoadEnable(true);

@@ -33,7 +33,7 @@ public class HistoryTempletAc extends BaseAC implements View.OnClickListener {
     boolean initialLoad;
     int currentPage;
     boolean hasMore = true;
-    private final int pageSize = 10;
+    final int pageSize = 10;
     int offset;
     int pendingPosition = -1;
     int lastIndex;

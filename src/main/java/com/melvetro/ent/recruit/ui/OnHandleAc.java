@@ -43,7 +43,7 @@ public class OnHandleAc extends BaseAC implements View.OnClickListener {
     boolean refreshing = false;
     boolean loadingMore = false;
     boolean hasMore = true;
-    private final int pageSize = 10;
+    final int pageSize = 10;
     int currentPage;
     int offset;
     int lastIndex;

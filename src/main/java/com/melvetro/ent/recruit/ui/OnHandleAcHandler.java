@@ -52,9 +52,8 @@ class OnHandleAcHandler extends DialogHandler {
 					activity.items.clear();
 				} else if (activity.loadingMore) {
 					activity.currentPage++;
-					// Pages are 10 items wide, matching the size checks below: after two
-					// load-mores currentPage is 3 and offset is 20.
-					activity.offset = activity.offset + 10;
+					// After two load-mores currentPage is 3 and offset is 20.
+					activity.offset = activity.offset + activity.pageSize;
 					// lastIndex tracks the last loaded row across pages. 10 initial rows give 9,
 					// and a later page of 4 gives 13.
 					activity.lastIndex = activity.lastIndex
@@ -102,7 +101,7 @@ class OnHandleAcHandler extends DialogHandler {
 			activity.setFooterText(true, activity.listView);
 			// Fewer than 10 rows means no further page, so pull-to-load is turned off.
 			if (activity.loadedItems != null
-					&& activity.loadedItems.size() < 10) {
+					&& activity.loadedItems.size() < activity.pageSize) {
 				activity.listView.setPullLoadEnable(false);
 			} else {
 				activity.listView.setPullLoadEnable(true);
@@ -118,7 +117,7 @@ class OnHandleAcHandler extends DialogHandler {
 			activity.setFooterText(true, activity.listView);
 			activity.listView.stopRefresh();
 			if (activity.loadedItems != null
-					&& activity.loadedItems.size() < 10) {
+					&& activity.loadedItems.size() < activity.pageSize) {
 				activity.listView.setPullLoadEnable(false);
 			} else
 				activity.listView.setPullLoadEnable(true);

@@ -51,7 +51,7 @@ public class RecruitListFragment extends Fragment implements View.OnClickListene
     TextView loadTipView;
 
     public int totalCount;
-    private final int pageSize = 10;
+    final int pageSize = 10;
     RecruitingAdapter adapter;
     ArrayList<RecruitHistoryItem> list;
     ArrayList<RecruitHistoryItem> fetchedList;

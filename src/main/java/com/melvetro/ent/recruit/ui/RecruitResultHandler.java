@@ -59,9 +59,8 @@ class RecruitResultHandler extends DialogHandler {
                             fragment.list.clear();
                         } else if (fragment.loadingMore) {
                             fragment.pageNo++;
-                            // offset advances by 10 to match pageSize, and pageNo feeds
-                            // hasMorePages.
-                            fragment.offset += 10;
+                            // pageNo feeds hasMorePages.
+                            fragment.offset += fragment.pageSize;
                             fragment.lastIndex += fragment.fetchedList.size();
                         }
                         fragment.list.addAll(fragment.fetchedList);
@@ -95,7 +94,7 @@ class RecruitResultHandler extends DialogHandler {
                 fragment.setFooterHint(true, fragment.listView);
                 // Fewer than 10 items means the reply was a single short page, so load-more is
                 // turned off. A full page keeps it on.
-                if (fragment.fetchedList != null && fragment.fetchedList.size() < 10) {
+                if (fragment.fetchedList != null && fragment.fetchedList.size() < fragment.pageSize) {
                     fragment.listView.setPullLoadEnable(false);
                 } else {
                     fragment.listView.setPullLoadEnable(true);
@@ -109,7 +108,7 @@ class RecruitResultHandler extends DialogHandler {
                 fragment.setFooterHint(true, fragment.listView);
                 // 结束下拉刷新
                 fragment.listView.stopRefresh();
-                if (fragment.fetchedList != null && fragment.fetchedList.size() < 10) {
+                if (fragment.fetchedList != null && fragment.fetchedList.size() < fragment.pageSize) {
                     fragment.listView.setPullLoadEnable(false);
                 } else {
                     fragment.listView.setPullLoadEnable(true);

@@ -52,8 +52,7 @@ class MainLoadHandler extends DialogHandler {
 					activity.list.clear();
 				} else if (activity.loadingMore) {
 					activity.currentPage++;
-					// This must match pageSize in WorkScheduleMainAc.
-					activity.offset += 10;
+					activity.offset += activity.pageSize;
 					activity.loadedCount += activity.temp.size();
 				}
 				activity.list.addAll(activity.temp);
@@ -90,7 +89,7 @@ class MainLoadHandler extends DialogHandler {
 			activity.cll.setVisibility(View.GONE);
 			activity.setFootText(true, activity.ltv);
 			// A page shorter than 10 rows means nothing follows, so load-more stays off.
-			if (activity.temp != null && activity.temp.size() < 10) {
+			if (activity.temp != null && activity.temp.size() < activity.pageSize) {
 				activity.ltv.setPullLoadEnable(false);
 			} else {
 				activity.ltv.setPullLoadEnable(true);
@@ -104,7 +103,7 @@ class MainLoadHandler extends DialogHandler {
 			activity.hasMore = true;
 			activity.setFootText(true, activity.ltv);
 			activity.ltv.stopRefresh();
-			if (activity.temp != null && activity.temp.size() < 10) {
+			if (activity.temp != null && activity.temp.size() < activity.pageSize) {
 				activity.ltv.setPullLoadEnable(false);
 			} else {
 				activity.ltv.setPullLoadEnable(true);

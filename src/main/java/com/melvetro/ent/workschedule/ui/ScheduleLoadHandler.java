@@ -52,8 +52,7 @@ class ScheduleLoadHandler extends DialogHandler {
 					activity.list.clear();
 				} else if (activity.loadingMore) {
 					activity.currentPage++;
-					// This must match pageSize in WorkScheduleDetialAc.
-					activity.offset += 1000;
+					activity.offset += activity.pageSize;
 					activity.loadedCount += activity.temp.size();
 				}
 				activity.list.addAll(activity.temp);
@@ -91,7 +90,7 @@ class ScheduleLoadHandler extends DialogHandler {
 			activity.setFootText(true, activity.ltv);
 
 			// A page shorter than 1000 rows means nothing follows it.
-			if (activity.temp != null && activity.temp.size() < 1000) {
+			if (activity.temp != null && activity.temp.size() < activity.pageSize) {
 				activity.ltv.setPullLoadEnable(false);
 			}
 
@@ -101,7 +100,7 @@ class ScheduleLoadHandler extends DialogHandler {
 			activity.hasMore = true;
 			activity.setFootText(true, activity.ltv);
 			activity.ltv.stopRefresh();
-			if (activity.temp != null && activity.temp.size() < 1000) {
+			if (activity.temp != null && activity.temp.size() < activity.pageSize) {
 				activity.ltv.setPullLoadEnable(false);
 			}
 			activity.ltv.setRefreshTime(Tools.getTime(

@@ -73,7 +73,7 @@ public class WorkScheduleDetialAc extends BaseAC implements View.OnClickListener
 	int loadedCount;
 
 	/** 加载一页的条目**/
-	private final int pageSize = 1000;
+	final int pageSize = 1000;
 	/** 排班名字 **/
 	String editOrderName;
 	/** 排班偏移量 **/

@@ -60,7 +60,7 @@ public class WorkScheduleMainAc extends BaseAC implements View.OnClickListener {
 	int loadedCount;
 
 	/** 加载一页的条目 **/
-	private final int pageSize = 10;
+	final int pageSize = 10;
 
 	ScheduleJobListTask task;
 
