@@ -129,7 +129,7 @@ public class CompanyApproveAc extends BaseAC implements OnClickListener {
 
 	void handleTypeSelected(OptionModel model) {
 		switch (model.getType()) {
-		case 11:// 选择认证类型 企业 个人
+		case OptionModel.TYPE_CHOOSE_ENT_TYPE:// 选择认证类型 企业 个人
 			this.typeText.setText(model.getDisContent());
 			this.typeValue = model.getRequestValue();
 			// Form switching compares the shown text with these literal labels. Entries in
@@ -287,7 +287,7 @@ public class CompanyApproveAc extends BaseAC implements OnClickListener {
 			OptionModel model = new OptionModel();
 			// Type 11 is the case handled in handleTypeSelected. The raw label serves as both
 			// display text and request value.
-			model.setType(11);
+			model.setType(OptionModel.TYPE_CHOOSE_ENT_TYPE);
 			model.setDisContent(typeStr);
 			model.setRequestValue(typeStr);
 			this.typeOptions.add(model);

@@ -129,7 +129,7 @@ public class RegisterEnterpriseAC extends BaseAC implements View.OnClickListener
 		String[] industrys = getResources().getStringArray(R.array.industry_array);
 		for(String industry : industrys) {
 			OptionModel oModel = new OptionModel();
-			oModel.setType(1);
+			oModel.setType(OptionModel.TYPE_BUSINESS_OF_COMPANY);
 			oModel.setDisContent(industry);
 			oModel.setRequestValue(industry);
 			industryOptions.add(oModel);
@@ -144,7 +144,7 @@ public class RegisterEnterpriseAC extends BaseAC implements View.OnClickListener
 	 */
 	final void onIndustrySelected(OptionModel oModel) {
 		switch (oModel.getType()) {
-		case 1:
+		case OptionModel.TYPE_BUSINESS_OF_COMPANY:
 			industryText.setText(oModel.getDisContent());
 			industryValue = oModel.getRequestValue();
 			break;

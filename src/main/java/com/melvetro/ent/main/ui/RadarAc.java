@@ -115,7 +115,7 @@ public class RadarAc extends BaseAC implements View.OnClickListener{
 	void onOptionSelected(OptionModel model) {
 		// Type 5 is the value initWorkTypeOptions gives every work type option.
 		switch (model.getType()) {
-		case 5: // 工作类型
+		case OptionModel.TYPE_SEARCH_TALENT_JOBTYPE: // 工作类型
 			workTypeText.setText(model.getDisContent());
 			jobType = model.getRequestValue();
 			// Only a changed job type resets the scan and clears the overlays; picking the same
@@ -206,7 +206,7 @@ public class RadarAc extends BaseAC implements View.OnClickListener{
 		workTypeModels = new ArrayList<OptionModel>();
 		for (String w : worTypes) { // 招聘数据
 			OptionModel model = new OptionModel();
-			model.setType(5);
+			model.setType(OptionModel.TYPE_SEARCH_TALENT_JOBTYPE);
 			model.setDisContent(w);
 			model.setRequestValue(w);
 			workTypeModels.add(model);

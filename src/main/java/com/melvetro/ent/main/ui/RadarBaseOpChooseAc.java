@@ -80,13 +80,13 @@ public class RadarBaseOpChooseAc extends BaseAC implements View.OnClickListener 
 		// initVideoOptions and initHealthOptions.
 		switch (model.getType()) {
 		// 性别
-		case 2:
+		case OptionModel.TYPE_SEARCH_TALENT_SEX:
 			sexText.setText(model.getDisContent());
 			sex = model.getRequestValue();
 
 			break;
 		// 身高
-		case 3:
+		case OptionModel.TYPE_SEARCH_TALENT_HEIGHT:
 			heightText.setText(model.getDisContent());
 			height = model.getRequestValue();
 			if ("不限".equals(height)) {
@@ -109,7 +109,7 @@ public class RadarBaseOpChooseAc extends BaseAC implements View.OnClickListener 
 
 			break;
 		// 视频简历
-		case 4:
+		case OptionModel.TYPE_SEARCH_TALENT_VIDEO:
 			videoText.setText(model.getDisContent());
 			video = model.getRequestValue();
 			// "有" maps to "1", "无" to "0" and "不限" to ""; any other value leaves isVideo
@@ -123,7 +123,7 @@ public class RadarBaseOpChooseAc extends BaseAC implements View.OnClickListener 
 			}
 			break;
 		// 健康证
-		case 12:
+		case OptionModel.TYPE_CHOOSE_HEALTH_CER:
 			healthText.setText(model.getDisContent());
 			healthCer = model.getRequestValue();
 			if (healthCer.equals("有")) {
@@ -241,7 +241,7 @@ public class RadarBaseOpChooseAc extends BaseAC implements View.OnClickListener 
 		sexModels = new ArrayList<OptionModel>();
 		for (String sex : sexs) {
 			OptionModel model = new OptionModel();
-			model.setType(2);
+			model.setType(OptionModel.TYPE_SEARCH_TALENT_SEX);
 			model.setDisContent(sex);
 			model.setRequestValue(sex);
 			sexModels.add(model);
@@ -255,7 +255,7 @@ public class RadarBaseOpChooseAc extends BaseAC implements View.OnClickListener 
 		heightModels = new ArrayList<OptionModel>();
 		for (String height : heighs) {
 			OptionModel model = new OptionModel();
-			model.setType(3);
+			model.setType(OptionModel.TYPE_SEARCH_TALENT_HEIGHT);
 			model.setDisContent(height);
 			model.setRequestValue(height);
 			heightModels.add(model);
@@ -269,7 +269,7 @@ public class RadarBaseOpChooseAc extends BaseAC implements View.OnClickListener 
 		videoModels = new ArrayList<OptionModel>();
 		for (String video : videos) {
 			OptionModel model = new OptionModel();
-			model.setType(4);
+			model.setType(OptionModel.TYPE_SEARCH_TALENT_VIDEO);
 			model.setDisContent(video);
 			model.setRequestValue(video);
 			videoModels.add(model);
@@ -283,7 +283,7 @@ public class RadarBaseOpChooseAc extends BaseAC implements View.OnClickListener 
 		healthModels = new ArrayList<OptionModel>();
 		for (String health : healths) {
 			OptionModel model = new OptionModel();
-			model.setType(12);
+			model.setType(OptionModel.TYPE_CHOOSE_HEALTH_CER);
 			model.setDisContent(health);
 			model.setRequestValue(health);
 			healthModels.add(model);

@@ -122,7 +122,7 @@ public class TalentSearchAC extends BaseAC implements
 			OptionModel optionModel = new OptionModel();
 			// Type 2 sends the choice to the sex row in applyOption. The display text and the
 			// request value are the same string.
-			optionModel.setType(2);
+			optionModel.setType(OptionModel.TYPE_SEARCH_TALENT_SEX);
 			optionModel.setDisContent(option);
 			optionModel.setRequestValue(option);
 			sexOptions.add(optionModel);
@@ -141,7 +141,7 @@ public class TalentSearchAC extends BaseAC implements
 
 		for (String option : heightArray) {
 			OptionModel optionModel = new OptionModel();
-			optionModel.setType(3);
+			optionModel.setType(OptionModel.TYPE_SEARCH_TALENT_HEIGHT);
 			optionModel.setDisContent(option);
 			optionModel.setRequestValue(option);
 			heightOptions.add(optionModel);
@@ -158,7 +158,7 @@ public class TalentSearchAC extends BaseAC implements
 
 		for (String option : videoArray) {
 			OptionModel optionModel = new OptionModel();
-			optionModel.setType(4);
+			optionModel.setType(OptionModel.TYPE_SEARCH_TALENT_VIDEO);
 			optionModel.setDisContent(option);
 			optionModel.setRequestValue(option);
 			videoOptions.add(optionModel);
@@ -176,7 +176,7 @@ public class TalentSearchAC extends BaseAC implements
 
 		for (String option : jobTypeArray) {
 			OptionModel optionModel = new OptionModel();
-			optionModel.setType(5);
+			optionModel.setType(OptionModel.TYPE_SEARCH_TALENT_JOBTYPE);
 			optionModel.setDisContent(option);
 			optionModel.setRequestValue(option);
 			jobTypeOptions.add(optionModel);
@@ -297,11 +297,11 @@ public class TalentSearchAC extends BaseAC implements
 	final void applyOption(OptionModel optionModel) {
 		//2=性别， 3=身高， 4 = 视频简历情况,  5 = 工作性质
 		switch (optionModel.getType()) {
-		case 2:
+		case OptionModel.TYPE_SEARCH_TALENT_SEX:
 			sexText.setText(optionModel.getDisContent());
 			sexValue = optionModel.getRequestValue();
 			break;
-		case 3:
+		case OptionModel.TYPE_SEARCH_TALENT_HEIGHT:
 			heightText.setText(optionModel.getDisContent());
 			heightValue = optionModel.getRequestValue();
 			// "不限" sets no bound. Otherwise the same split as in onClick. For a 4-character value
@@ -317,7 +317,7 @@ public class TalentSearchAC extends BaseAC implements
 				heightText.setText(heightMin+"以上");
 			}
 			break;
-		case 4:
+		case OptionModel.TYPE_SEARCH_TALENT_VIDEO:
 			videoText.setText(optionModel.getDisContent());
 			videoValue = optionModel.getRequestValue();
 			if(videoValue.equals("有")){
@@ -328,7 +328,7 @@ public class TalentSearchAC extends BaseAC implements
 				videoFlag = "";
 			}
 			break;
-		case 5:
+		case OptionModel.TYPE_SEARCH_TALENT_JOBTYPE:
 			jobTypeText.setText(optionModel.getDisContent());
 			jobTypeValue = optionModel.getRequestValue();
 			break;

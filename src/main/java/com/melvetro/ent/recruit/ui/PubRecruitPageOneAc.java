@@ -126,17 +126,17 @@ public class PubRecruitPageOneAc extends BaseAC implements View.OnClickListener 
     void applyOption(OptionModel option) {
         switch (option.getType()) {
         // 标签
-        case 13:
+        case OptionModel.TYPE_CHOOSE_JOBSIGN:
             workTimeView.setText(option.getDisContent());
             jobSign = option.getRequestValue();
             break;
         // 工作类型
-        case 8:
+        case OptionModel.TYPE_CHOOSE_JOBTYPE:
             workTypeView.setText(option.getDisContent());
             jobType = option.getRequestValue();
             break;
         // 结算周期
-        case 9:
+        case OptionModel.TYPE_CHOOSE_PAY_PERIOD:
             payPeriodView.setText(option.getDisContent());
             payPeriod = option.getRequestValue();
             break;
@@ -168,7 +168,7 @@ public class PubRecruitPageOneAc extends BaseAC implements View.OnClickListener 
         String[] signArray = getResources().getStringArray(R.array.jobsign_array);
         for (String sign : signArray) {
             OptionModel option = new OptionModel();
-            option.setType(13);
+            option.setType(OptionModel.TYPE_CHOOSE_JOBSIGN);
             option.setDisContent(sign);
             option.setRequestValue(sign);
             signOptions.add(option);
@@ -180,7 +180,7 @@ public class PubRecruitPageOneAc extends BaseAC implements View.OnClickListener 
         String[] jobTypeArray = getResources().getStringArray(R.array.jobtype_array);
         for (String jobType : jobTypeArray) {
             OptionModel option = new OptionModel();
-            option.setType(8);
+            option.setType(OptionModel.TYPE_CHOOSE_JOBTYPE);
             option.setDisContent(jobType);
             option.setRequestValue(jobType);
             jobTypeOptions.add(option);
@@ -192,7 +192,7 @@ public class PubRecruitPageOneAc extends BaseAC implements View.OnClickListener 
         String[] payPeriodArray = getResources().getStringArray(R.array.pay_period);
         for (String period : payPeriodArray) {
             OptionModel option = new OptionModel();
-            option.setType(9);
+            option.setType(OptionModel.TYPE_CHOOSE_PAY_PERIOD);
             option.setDisContent(period);
             option.setRequestValue(period);
             payPeriodOptions.add(option);

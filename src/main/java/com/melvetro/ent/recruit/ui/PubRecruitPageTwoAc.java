@@ -176,7 +176,7 @@ public class PubRecruitPageTwoAc extends BaseAC implements View.OnClickListener 
         // Only type 14 is handled, which initData sets on every area option. Other types are
         // ignored.
         switch (option.getType()) {
-            case 14: //工作区域
+            case OptionModel.TYPE_CHOOSE_WORK_AREA: //工作区域
                 workAreaText.setText(option.getDisContent());
                 workArea = option.getRequestValue();
                 break;
@@ -270,7 +270,7 @@ public class PubRecruitPageTwoAc extends BaseAC implements View.OnClickListener 
         String[] areaArray = getResources().getStringArray(R.array.area_array);
         for (String area : areaArray) {
             OptionModel option = new OptionModel();
-            option.setType(14);
+            option.setType(OptionModel.TYPE_CHOOSE_WORK_AREA);
             option.setDisContent(area);
             option.setRequestValue(area);
             areaOptions.add(option);

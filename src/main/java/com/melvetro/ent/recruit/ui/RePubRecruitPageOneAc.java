@@ -131,15 +131,15 @@ public class RePubRecruitPageOneAc extends BaseAC implements View.OnClickListene
         // Types 13, 8 and 9 match what initData sets on each option list. They are the only way to
         // tell apart results from the one shared popup.
         switch (option.getType()) {
-            case 13: //兼职标签
+            case OptionModel.TYPE_CHOOSE_JOBSIGN: //兼职标签
                 workTimeText.setText(option.getDisContent());
                 jobSign = option.getRequestValue();
                 break;
-            case 8: //工作类型
+            case OptionModel.TYPE_CHOOSE_JOBTYPE: //工作类型
                 workTypeText.setText(option.getDisContent());
                 jobType = option.getRequestValue();
                 break;
-            case 9: //结算周期
+            case OptionModel.TYPE_CHOOSE_PAY_PERIOD: //结算周期
                 payPeriodText.setText(option.getDisContent());
                 payPeriod = option.getRequestValue();
                 break;
@@ -185,7 +185,7 @@ public class RePubRecruitPageOneAc extends BaseAC implements View.OnClickListene
         String[] jobsignArray = getResources().getStringArray(R.array.jobsign_array);
         for (String jobsign : jobsignArray) {
             OptionModel option = new OptionModel();
-            option.setType(13);
+            option.setType(OptionModel.TYPE_CHOOSE_JOBSIGN);
             option.setDisContent(jobsign);
             option.setRequestValue(jobsign);
             jobSignOptions.add(option);
@@ -198,7 +198,7 @@ public class RePubRecruitPageOneAc extends BaseAC implements View.OnClickListene
         String[] jobtypeArray = getResources().getStringArray(R.array.jobtype_array);
         for (String jobtype : jobtypeArray) {
             OptionModel option = new OptionModel();
-            option.setType(8);
+            option.setType(OptionModel.TYPE_CHOOSE_JOBTYPE);
             option.setDisContent(jobtype);
             option.setRequestValue(jobtype);
             jobTypeOptions.add(option);
@@ -211,7 +211,7 @@ public class RePubRecruitPageOneAc extends BaseAC implements View.OnClickListene
         String[] periodArray = getResources().getStringArray(R.array.pay_period);
         for (String period : periodArray) {
             OptionModel option = new OptionModel();
-            option.setType(9);
+            option.setType(OptionModel.TYPE_CHOOSE_PAY_PERIOD);
             option.setDisContent(period);
             option.setRequestValue(period);
             payPeriodOptions.add(option);

@@ -128,7 +128,7 @@ public class RePubRecruitPageTwoAc extends BaseAC implements OnClickListener {
         // types are ignored.
         switch (model.getType()) {
             // 此处为选中 工作区域 结果的处理过程
-            case 14:
+            case OptionModel.TYPE_CHOOSE_WORK_AREA:
                 workAreaText.setText(model.getDisContent());
                 workArea = model.getRequestValue();
                 break;
@@ -208,7 +208,7 @@ public class RePubRecruitPageTwoAc extends BaseAC implements OnClickListener {
         String[] areaTexts = getResources().getStringArray(R.array.area_array);
         for (String t : areaTexts) {
             OptionModel optionModel = new OptionModel();
-            optionModel.setType(14);
+            optionModel.setType(OptionModel.TYPE_CHOOSE_WORK_AREA);
             optionModel.setDisContent(t);
             optionModel.setRequestValue(t);
             areaOptions.add(optionModel);

@@ -37,7 +37,7 @@ public class SimpleSelectInfo2 extends BaseAC {
         for (int i = 0; i < op.length; i++) {
             String temp = op[i];
             OptionModel m = new OptionModel();
-            m.setType(6);
+            m.setType(OptionModel.TYPE_CHOOSE_TIME);
             m.setRequestValue(temp);
             m.setDisContent(temp);
             selectModels.add(m);

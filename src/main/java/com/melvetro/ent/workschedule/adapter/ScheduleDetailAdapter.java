@@ -64,7 +64,7 @@ public class ScheduleDetailAdapter extends BaseAdapter {
 		optionModels = new ArrayList<OptionModel>();
 		for (int i = 0; i < setupIds.size(); i++) {
 			OptionModel optionModel = new OptionModel();
-			optionModel.setType(10);
+			optionModel.setType(OptionModel.TYPE_ORDER_WORK_TIME);
 			optionModel.setDisContent(setupNames.get(i));
 			optionModel.setRequestValue(setupIds.get(i));
 			optionModels.add(optionModel);
