@@ -56,7 +56,7 @@ public class TalentTest {
 		AppDriver.waitFor("the tip", () -> empty.getString(R.string.no_match_condition_talent).equals(text(empty, R.id.ac_tp_load_tip_tv)));
 	}
 
-	/** The search form; nothing in the app starts it (see the issue), so it is opened on its own. */
+	/** The search form; nothing in the app starts it, so it is opened on its own. */
 	private static Activity form(String... rowsAndOptions) {
 		Activity form = Robolectric.buildActivity(TalentSearchAC.class).setup().get();
 		for (int i = 0; i < rowsAndOptions.length; i += 2) {

@@ -364,10 +364,10 @@ public class CompanyApproveAc extends BaseAC implements OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		// Request codes 0 and 1 share the same handling. Null data, as when the picker is
+		// The camera and the gallery share the same handling. Null data, as when the picker is
 		// cancelled, is ignored.
-		case 0:
-		case 1:
+		case PicDispose.REQUEST_CAMERA:
+		case PicDispose.REQUEST_PICTURE:
 			if(data != null){
 				String picPath = PicDispose.galleryOrCameraForChooseCertPic(this, data);
 				handleImagePicked(picPath);

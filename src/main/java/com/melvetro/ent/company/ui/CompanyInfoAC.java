@@ -294,14 +294,14 @@ public class CompanyInfoAC extends BaseAC implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request codes must match the startActivityForResult calls in onClick: 10 selector, 12
-		// address, 14 to 18 editors, 19 region, 22 crop. Codes 0 and 1 are camera and gallery
-		// results handed to PicDispose.
+		// address, 14 to 18 editors, 19 region. The camera, gallery and crop results come back
+		// under PicDispose's codes.
 		switch (requestCode) {
-		case 0:
+		case PicDispose.REQUEST_CAMERA:
 			if (data != null)//相机
 				PicDispose.cameraForResult(this, data);
 			break;
-		case 1:
+		case PicDispose.REQUEST_PICTURE:
 			if (data != null)//照片返回
 				PicDispose.galleryForResult(this, data);
 			break;
@@ -369,7 +369,7 @@ public class CompanyInfoAC extends BaseAC implements View.OnClickListener {
 				}
 			}
 			break;
-		case 22:
+		case PicDispose.PHOTO_REQUEST_CUT:
 			LogUtils.v("YXD", "裁剪图片返回 = data == null ? " + (data == null));
 			if (data != null) {
 				handleCropResult(data);
